@@ -1,0 +1,40 @@
+package com.lanrotro.hotscots.CoreWelcome
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
+import com.lanrotro.hotscots.DataStoreViewModel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Alert button that hides the alert, stores profile state in the background, then opens the
+ * profile creation sheet.
+ */
+internal class EntryRootNavView10Slot4(
+    private val coreDataModel: CoreDataListViewModel,
+    private val coroutineScope: CoroutineScope,
+    private val dataStoreVM: DataStoreViewModel,
+    private val showProfileCreationSheet: MutableState<Boolean>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Remembered so the same handler is reused across recompositions until a key changes.
+        val onClick = remember(coreDataModel, coroutineScope, dataStoreVM) {
+            {
+                coreDataModel.showAlert.value = false
+                // Not awaited, so the sheet opens before this work finishes.
+                coroutineScope.launch { entryRootNavView10Slot4Launch(dataStoreVM) }
+                showProfileCreationSheet.value = true
+            }
+        }
+        TextButton(
+            onClick = onClick,
+            content = `ComposableSingletons$EntryRootNavViewKt`.`lambda-4`
+        )
+    }
+}

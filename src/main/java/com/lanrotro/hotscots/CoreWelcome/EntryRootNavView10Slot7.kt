@@ -1,0 +1,36 @@
+package com.lanrotro.hotscots.CoreWelcome
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+import com.lanrotro.hotscots.DataStoreViewModel
+import com.lanrotro.hotscots.StoreManager.PurchaseHelper
+import com.lanrotro.hotscots.components.DonationBottomSheet
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Donation sheet content shown inside an animated visibility block.
+ */
+internal class EntryRootNavView10Slot7(
+    private val purchaseHelper: PurchaseHelper,
+    private val coroutineScope: CoroutineScope,
+    private val dataStoreVM: DataStoreViewModel,
+    private val shouldShowDonationLaunchView: MutableState<Boolean>
+) : @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable
+    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+        val onDismiss = remember(coroutineScope, dataStoreVM) {
+            {
+                // Not awaited, so the sheet hides at once while the seen flag is stored in the
+                // background.
+                coroutineScope.launch { entryRootNavView10Slot7Action(dataStoreVM) }
+                shouldShowDonationLaunchView.value = false
+            }
+        }
+        DonationBottomSheet(purchaseHelper, onDismiss)
+    }
+}

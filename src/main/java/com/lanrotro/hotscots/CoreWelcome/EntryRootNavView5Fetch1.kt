@@ -1,0 +1,12 @@
+package com.lanrotro.hotscots.CoreWelcome
+
+import com.lanrotro.hotscots.DataStoreViewModel
+
+/**
+ * Passes through the data store's answer on showing the donation view.
+ */
+suspend fun entryRootNavView5Fetch1(dataStoreVM: DataStoreViewModel): Boolean {
+    val result = dataStoreVM.shouldShowDonationLaunchView()
+
+    return result
+}

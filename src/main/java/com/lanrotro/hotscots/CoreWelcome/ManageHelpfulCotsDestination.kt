@@ -1,0 +1,33 @@
+package com.lanrotro.hotscots.CoreWelcome
+
+import android.view.View
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.lanrotro.hotscots.CoreProfile.ManageHelpfulEntryView
+import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
+import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import com.lanrotro.hotscots.DataStoreViewModel
+
+/**
+ * Destination for managing helpful entries in the cots category. The View given as haptic is
+ * passed through unchanged.
+ */
+class ManageHelpfulCotsDestination(
+    private val dataStoreVM: DataStoreViewModel,
+    private val coreDataModel: CoreDataListViewModel,
+    private val navigationController: NavHostController,
+    private val haptic: View,
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // HotsCotsType.COTS is the only argument that differs from the hots and guard reserve
+        // helpful destinations.
+        ManageHelpfulEntryView(dataStoreVM, coreDataModel, navigationController, HotsCotsType.COTS, haptic)
+    }
+
+}

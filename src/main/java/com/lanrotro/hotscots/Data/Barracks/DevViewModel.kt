@@ -1,0 +1,18 @@
+package com.lanrotro.hotscots.Data.Barracks
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Inject
+
+/**
+ * Holds the application Context, not an Activity one, so outliving a screen leaks no Activity.
+ */
+open class DevViewModel @Inject constructor(
+    private val devRepository: DevRepository,
+    @ApplicationContext private val context: Context
+) : ViewModel() {
+}

@@ -1,0 +1,1 @@
+package com.lanrotro.hotscots.Data.Barracks

@@ -1,0 +1,139 @@
+package com.lanrotro.hotscots.Data.Coremanager
+
+import android.util.Log
+import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
+import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import kotlinx.coroutines.runBlocking
+
+//Handles updating helpful and unhelpful content based on whether it has already been voted on by this device
+fun CoreDataListViewModel.updateLikeContent(type: HotsCotsType, id: Int, currentCount: Int): Int{
+    var returnValue = currentCount
+    when(type){
+        HotsCotsType.HOTS -> {
+            returnValue = updateHots(id, currentCount)
+        }
+        HotsCotsType.COTS -> {
+            returnValue = updateCots(id, currentCount)
+        }
+        HotsCotsType.OTHER -> {
+            returnValue = updateOther(id, currentCount)
+        }
+        HotsCotsType.GUARDRESERVE -> {
+            returnValue = updateOther(id, currentCount)
+        }
+    }
+    return returnValue
+}
+
+
+private fun CoreDataListViewModel.updateHots(id: Int, currentCount: Int): Int{
+    //Check if facility exists in the hots like list
+    var helpfulHots: Set<String> = emptySet()
+    //Get the likes from the store
+    runBlocking {
+        helpfulHots = dataStoreVM.getHelpfulHots() ?: emptySet()
+        dataStoreVM.updateHelpfulPost(HotsCotsType.HOTS, id)
+    }
+    //If it does get value and unlike
+    if(helpfulHots.contains(id.toString())){
+        val updatedHelpfulValue = currentCount - 1
+        if(updatedHelpfulValue < 0){
+            Log.d("coreManager", "unliking hots post with less than 0 returning 0")
+            runBlocking {
+                hotscotsRepository.sendHelpfulHotsPost(id, 0) {}
+            }
+            return 0
+        } else{
+            Log.d("coreManager", "unliking hots post with new count $updatedHelpfulValue and old count $currentCount")
+            runBlocking {
+                hotscotsRepository.sendHelpfulHotsPost(id, updatedHelpfulValue) {}
+            }
+            return updatedHelpfulValue
+        }
+        //if it doesnt, like it and increase count
+    } else{
+        val updateHelpfulValue = currentCount + 1
+        Log.d("coreManager", "Liking hots post with new count $updateHelpfulValue")
+        runBlocking {
+            hotscotsRepository.sendHelpfulHotsPost(id, updateHelpfulValue) {}
+
+        }
+        return updateHelpfulValue
+    }
+}
+
+
+private fun CoreDataListViewModel.updateCots(id: Int, currentCount: Int): Int{
+    //Check if facility exists in the cots like list
+    var helpfulCots: Set<String> = emptySet()
+    //Get the likes from the store
+    runBlocking {
+        helpfulCots = dataStoreVM.getHelpfulCots() ?: emptySet()
+        dataStoreVM.updateHelpfulPost(HotsCotsType.COTS, id)
+    }
+    //if it does remove it
+    if(helpfulCots.contains(id.toString())){
+        val updatedHelpfulValue = currentCount - 1
+        if(updatedHelpfulValue < 0){
+            Log.d("coreManager", "unliking cots post with less than 0 returning 0")
+            runBlocking {
+                hotscotsRepository.sendHelpfulCotsPost(id, 0) {}
+            }
+            return 0
+        } else{
+            Log.d("coreManager", "unliking cots post with new count $updatedHelpfulValue and old count $currentCount")
+            runBlocking {
+                hotscotsRepository.sendHelpfulCotsPost(id, updatedHelpfulValue) {}
+            }
+
+            return updatedHelpfulValue
+        }
+    //if it doesnt, like it and increase count
+    } else{
+        val updateHelpfulValue = currentCount + 1
+        Log.d("coreManager", "Liking cots post with new count $updateHelpfulValue")
+        runBlocking {
+            hotscotsRepository.sendHelpfulCotsPost(id, updateHelpfulValue) {}
+
+        }
+        return updateHelpfulValue
+    }
+}
+
+
+private fun CoreDataListViewModel.updateOther(id: Int, currentCount: Int): Int{
+    //Check if facility exists in the other like list
+    var helpfulOther: Set<String> = emptySet()
+    //Get the likes from the store
+    runBlocking {
+        helpfulOther = dataStoreVM.getHelpfulOtherFacility() ?: emptySet()
+        dataStoreVM.updateHelpfulPost(HotsCotsType.OTHER, id)
+    }
+    //if it does remove it
+    if(helpfulOther.contains(id.toString())){
+        val updatedHelpfulValue = currentCount - 1
+        if(updatedHelpfulValue < 0){
+            Log.d("coreManager", "unliking other post with less than 0 returning 0")
+            runBlocking {
+                hotscotsRepository.sendHelpfulOtherPost(id, 0) {}
+            }
+            return 0
+        } else{
+            Log.d("coreManager", "unliking other post with new count $updatedHelpfulValue and old count $currentCount")
+            runBlocking {
+                hotscotsRepository.sendHelpfulOtherPost(id, updatedHelpfulValue) {}
+            }
+
+            return updatedHelpfulValue
+        }
+    //if it doesnt, like it and increase count
+    } else{
+        val updateHelpfulValue = currentCount + 1
+        Log.d("coreManager", "Liking other post with new count $updateHelpfulValue")
+        runBlocking {
+            hotscotsRepository.sendHelpfulOtherPost(id, updateHelpfulValue) {}
+
+        }
+        return updateHelpfulValue
+    }
+}

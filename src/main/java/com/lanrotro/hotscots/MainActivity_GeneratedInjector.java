@@ -1,0 +1,5 @@
+package com.lanrotro.hotscots;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,10 @@
+package com.lanrotro.hotscots.components
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+
+/**
+ * A constant 50dp top inset that does not follow the actual system bars.
+ */
+val FilterInsets: @Composable () -> WindowInsets = { WindowInsets(top = 50.dp) }

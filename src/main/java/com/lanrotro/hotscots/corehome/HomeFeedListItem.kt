@@ -1,0 +1,54 @@
+package com.lanrotro.hotscots.corehome
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.NavController
+
+import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
+import com.lanrotro.hotscots.DataStoreViewModel
+import com.lanrotro.hotscots.components.HomeFeedListRowView
+import com.lanrotro.hotscots.domain.model.HomeFeedModel
+
+/**
+ * Draws one home feed row per list index.
+ */
+class HomeFeedListItem(
+    private val items: List<HomeFeedModel>,
+    private val coreDataViewModel: CoreDataListViewModel,
+    private val dataStoreVM: DataStoreViewModel,
+    private val navController: NavController,
+    private val hotsData: SnapshotStateList<HomeFeedModel>,
+    private val cotsData: SnapshotStateList<HomeFeedModel>,
+    private val otherFacilityData: SnapshotStateList<HomeFeedModel>
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Index must lie within items, or this throws.
+        val model = items[index]
+        // Remembered without a key, so this state keeps the first model read here for as long as
+        // the row stays composed; a later change to items at this index does not replace it. The
+        // row view gets the state holder itself.
+        val state = remember { mutableStateOf(model) }
+
+        // The row action is rebuilt only when one of its captured values changes
+        val action = remember(coreDataViewModel, navController, hotsData, cotsData, otherFacilityData) {
+            HomeFeedItemAction(
+                viewModel = coreDataViewModel,
+                context = navController,
+                hotsData = hotsData,
+                cotsData = cotsData,
+                otherFacilityData = otherFacilityData
+            )
+        }
+
+        HomeFeedListRowView(
+            viewModel = coreDataViewModel,
+            dataStoreViewModel = dataStoreVM,
+            model = state,
+            action = action
+        )
+    }
+}

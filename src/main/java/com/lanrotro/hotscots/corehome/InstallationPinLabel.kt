@@ -1,0 +1,26 @@
+/*
+ * Small Pin caption at 12sp, normal weight, in gilroyFontFamily, styled exactly like the Unpin
+ * label.
+ */
+package com.lanrotro.hotscots.corehome
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
+
+/**
+ * The AnimatedVisibilityScope receiver limits callers to AnimatedVisibility or AnimatedContent
+ * content, though the body never uses the scope.
+ */
+@Composable
+fun AnimatedVisibilityScope.InstallationPinLabel() {
+    Text(
+        "Pin",
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = gilroyFontFamily
+    )
+}

@@ -1,0 +1,12 @@
+package com.lanrotro.hotscots.corehome
+
+import com.lanrotro.hotscots.DataStoreViewModel
+
+/**
+ * This is a suspend function, so callers must run it inside a coroutine.
+ */
+suspend fun updateUsersLocation(dataStoreVM: DataStoreViewModel, location: MilitaryBaseLocation) {
+    //calling the update user location
+    dataStoreVM.updateUsersLocation(location)
+
+}

@@ -1,0 +1,13 @@
+package com.lanrotro.hotscots.domain.model
+
+/**
+ * Every field is non-null, unlike InstallationModel's optional rating and response fields.
+ */
+data class InstallationHighlightModel(
+    val id: Int,
+    val location: String,
+    val totalCounts: Int,
+    val avgOverallRating: Double,
+    val highRating: Int,
+    val lowRating: Int,
+)

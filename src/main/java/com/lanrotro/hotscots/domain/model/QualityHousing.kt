@@ -1,0 +1,41 @@
+package com.lanrotro.hotscots.domain.model
+
+/**
+ * Data class representing a housing review.
+ */
+data class QualityHousing(
+    val id: Int,
+    val reportDate: String,
+    val reportTitle: String,
+    val location: String,
+    val overallSafetyRating: Int,
+    val overallRating: Int,
+    val overallSecureRating: Int,
+    val workingFireDetection: String?,
+    val lockableDoors: String?,
+    val canSecureGear: String?,
+    val roomSize: String?,
+    val userProfileName: String?,
+    val accessibleLaundry: String?,
+    val privateSleepingArea: String?,
+    val workingFurniture: String?,
+    val workingAirHeat: String?,
+    val imageName: String,
+    val detailDescription: String?,
+    val createdUser: String,
+    val safetyFeatures: List<String>?,
+    val branch: String,
+    val typeOfDoor: String?,
+    val bathroomUseage: String?,
+    val roomAmenities: List<String>?,
+    val moldIssues: String?,
+    val pestIssues: String?,
+    var reportFlag: Int,
+    var helpfulCount: Int,
+    var photoAlbum: List<String>?,
+    var resolved: Boolean?,
+    val hotsCotsNotes: String?,
+    val videoName: String?,
+    val isHousing: Boolean,
+    var highlightTags: List<String>?,
+)
