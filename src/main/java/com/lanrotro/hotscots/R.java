@@ -88,6 +88,8 @@ public final class R {
 
     public static int other_icon = 0x7f086930;
 
+    public static int pencil = 0x7f08693e;
+
     public static int other_rounded_bar = 0x7f086931;
 
     public static int playstore = 0x7f086932;
@@ -157,6 +159,8 @@ public final class R {
     public static int app_name = 0x7f11001e;
 
     public static int cots_3_2 = 0x7f11003b;
+
+    public static int dfac_description = 0x7f110040;
 
     public static int filter_view_http_hotscots = 0x7f110079;
 

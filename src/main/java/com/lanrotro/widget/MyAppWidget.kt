@@ -272,22 +272,22 @@ class MyAppWidget : GlanceAppWidget() {
                             // Horizontal Bars for Hots, Cots, Other (Big Square)
                             Column(modifier = GlanceModifier.padding(bottom = 8.dp)) {
                                 LargeBarChartRow(
-                                    title = "Hots",
+                                    label = "Hots",
                                     R.drawable.hots_icon,
-                                    value = data?.hotsRating?.toFloat() ?: 0F,
-                                    color = GlanceTheme.colors.primary
+                                    rating = data?.hotsRating?.toFloat() ?: 0F,
+                                    baseColor = GlanceTheme.colors.primary
                                 )
                                 LargeBarChartRow(
-                                    title = "Cots",
+                                    label = "Cots",
                                     R.drawable.cots_icon,
-                                    value = data?.cotsRating?.toFloat() ?: 0F,
-                                    color = GlanceTheme.colors.primary
+                                    rating = data?.cotsRating?.toFloat() ?: 0F,
+                                    baseColor = GlanceTheme.colors.primary
                                 )
                                 LargeBarChartRow(
-                                    title = "Other",
+                                    label = "Other",
                                     R.drawable.other_icon,
-                                    value = data?.otherRating?.toFloat() ?: 0F,
-                                    color = GlanceTheme.colors.primary
+                                    rating = data?.otherRating?.toFloat() ?: 0F,
+                                    baseColor = GlanceTheme.colors.primary
                                 )
                             }
 

@@ -42,3 +42,18 @@ val mockScheduleData = ScheduleModelDTO(
     createdUser = "",
     userProfile = "Hots&Cots"
 )
+
+/**
+ * adminNotes is the only nullable field.
+ */
+data class DfacScheduleModel(
+    val id: Int,
+    val reportDate: String,
+    val location: String,
+    val dfacNames: String,
+    val imageName: String,
+    val isVerified: Boolean,
+    val adminNotes: String?,
+    val createdUser: String,
+    val userProfile: String
+)

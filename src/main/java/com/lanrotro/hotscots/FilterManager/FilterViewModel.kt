@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.FilterManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 
 import androidx.compose.runtime.MutableFloatState
@@ -16,6 +17,7 @@ import com.lanrotro.hotscots.domain.model.QualityDfac
 
 import javax.inject.Inject
 
+@HiltViewModel
 class FilterViewModel @Inject constructor(
     private val filterManagerRepository: FilterManagerRepository
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.NewsFeed
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * View model for the news feed screen
  */
+@HiltViewModel
 open class NewsFeedViewModel @Inject constructor(
    private val newsFeedRepository: NewsFeedRepository,
     private val context: Context,

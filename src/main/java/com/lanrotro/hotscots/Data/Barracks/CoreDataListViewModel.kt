@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.Data.Barracks
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
@@ -67,6 +68,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 open class CoreDataListViewModel @Inject constructor(
     val hotscotsRepository: HotsCotsRepositoryInterface,
     private val context: Context
@@ -86,10 +88,10 @@ open class CoreDataListViewModel @Inject constructor(
                         }
 
     /**
-     * A function rather than a property initializer, so it reads _isRefreshing at call time even
-     * though that field is declared below it.
+     * A property with a getter rather than an initializer, so it reads _isRefreshing at call time
+     * even though that field is declared below it.
      */
-    fun isRefreshing(): StateFlow<Boolean> = _isRefreshing.asStateFlow()
+    val isRefreshing: StateFlow<Boolean> get() = _isRefreshing.asStateFlow()
     private val _isRefreshing = MutableStateFlow(false)
 
     private val _usernameTaken = MutableStateFlow(false)
@@ -268,85 +270,28 @@ open class CoreDataListViewModel @Inject constructor(
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun getReviewWithId(type: HotsCotsType, reviewId: Int, completionHandler: () -> Unit)  {
         viewModelScope.launch {
+            Log.i("coremanager", "getting $type with id $reviewId")
+
             when (type) {
-                HotsCotsType.COTS -> {
-                    val cotsRow = hotscotsRepository.getBarracksDataBy(reviewId)
-
-                    cotsRow.forEach { barrackReview ->
-                        val cotsDomainModel =           QualityHousing(
-                            id = barrackReview.id,
-                            location = barrackReview.location,
-                            supervisor =   barrackReview.supervisor,
-                            administrator =    barrackReview.administrator,
-                            qualityOfManagement =   barrackReview.qualityOfManagement,
-                            leaderActivity= barrackReview.leaderActivity,
-                            inspectionProcess =    barrackReview.inspectionProcess,
-                            safePlace =    barrackReview.safePlace,
-                            overallRating =   barrackReview.overallRating,
-                            reportDate =   barrackReview.reportDate,
-                            reportTitle =   barrackReview.reportTitle,
-                            reportText =   barrackReview.reportText,
-                            alertText =    barrackReview.alertText,
-                            imageName =    barrackReview.imageName,
-                            highlightTags =   barrackReview.highlightTags,
-                            helpfulCount =   barrackReview.helpfulCount,
-                            resolved = barrackReview.resolved
-                            )
-
-                        qualityHousingDetails = cotsDomainModel
-                    }
-                }
                 HotsCotsType.HOTS -> {
-
-                    val hotsRow = hotscotsRepository.getDfacDataBy(reviewId = reviewId)
-                    hotsRow.forEach { dfacReview ->
-                        val hotsDomainModel = QualityDfac(
-                        id =            dfacReview.id,
-                            location =  dfacReview.location,
-                            cleanliness =  dfacReview.cleanliness,
-                            foodFreshness =  dfacReview.foodFreshness,
-                            driveThruSpeed =  dfacReview.driveThruSpeed,
-                            menu =  dfacReview.menu,
-                            ambiance =  dfacReview.ambiance,
-                            mealCount =   dfacReview.mealCount,
-                            overallRating =   dfacReview.overallRating,
-                            reportDate =   dfacReview.reportDate,
-                            reportTitle =   dfacReview.reportTitle,
-                            reportText =   dfacReview.reportText,
-                            alertText =    dfacReview.alertText,
-                            imageName =    dfacReview.imageName,
-                            highlightTags =   dfacReview.highlightTags,
-                        helpfulCount =   dfacReview.helpfulCount,
-                        resolved =       dfacReview.resolved)
-                        qualityDfacDetails = hotsDomainModel
-                    }
+                    // A missing HOTS review leaves qualityDfacDetails null.
+                    qualityDfacDetails =
+                        hotscotsRepository.getHotsReviewWithId(reviewId)?.asDomainModel()
                 }
-                HotsCotsType.OTHER -> {
-                    val otherRow = hotscotsRepository.getOtherDFACData(reviewID = reviewId)
-                    otherRow.forEach { otherFacilityReview ->
-                        val otherDomainModel = OtherDataModel(
-                        id =                otherFacilityReview.id,
-                        location =          otherFacilityReview.location,
-                        overallRating =   otherFacilityReview.overallRating,
-                        reportDate =   otherFacilityReview.reportDate,
 
-                        reportTitle =   otherFacilityReview.reportTitle,
-                        reportText =   otherFacilityReview.reportText,
-                        alertText =  otherFacilityReview.alertText,
-                        facilityType =  otherFacilityReview.facilityType,
-                        imageName =  otherFacilityReview.imageName,
-                        highlightTags =  otherFacilityReview.highlightTags,
+                // COTS returns early, so the debug log only covers HOTS.
+                HotsCotsType.COTS -> {
+                    qualityHousingDetails = hotscotsRepository.getCotsReviewWithId(reviewId).asDomainModel()
+                    completionHandler()
+                    return@launch
+                }
 
-                        helpfulCount =   otherFacilityReview.helpfulCount,
-                        resolved = otherFacilityReview.resolved
-                        )
-                        otherFacilityDetail = otherDomainModel
-                    }
-                }
-                else -> {
-                    Log.e("ERROR","No Type exists: $type ðŸ˜¡")
-                }
+                // These types throw, never calling completionHandler.
+                HotsCotsType.OTHER -> throw NotImplementedError()
+                HotsCotsType.GUARDRESERVE -> throw NotImplementedError()
             }
+
+            Log.d("coremanager", "getReviewWithId ${qualityDfacDetails?.id}")
             completionHandler()
         }
     }
@@ -367,7 +312,7 @@ open class CoreDataListViewModel @Inject constructor(
 
     fun updateUserNameOnLaunch(userName: String) {
         viewModelScope.launch {
-            hotscotsRepository.updatedUserProfileUserID(userID = userName, onAppLaunch = { data ->
+            hotscotsRepository.updatedUserProfileUserID(userName = userName, completionHandler = { data ->
                 Log.i("coreManager", "updatedUserProfileUserID completed with "+data)
                 if (data != null) {
                     Log.i("coreManager", "checking snackbar status")
@@ -461,21 +406,17 @@ open class CoreDataListViewModel @Inject constructor(
     @RequiresApi(Build.VERSION_CODES.Q)
     fun performInitialSupBaseLoadAndRefresh(shouldClearData: Boolean) {
         viewModelScope.launch {
-            if (syncPageNumber.intValue <10) {
-                _isRefreshing.emit(true)
-                syncPageNumber.intValue += 1
-                if (shouldClearData) {
-                    clearOutData()
-                }
-                getHotsCotsData()
-                // getHotsCotsData only launches its work and returns, so this delay is a fixed gap
-                // between page requests and does not wait for the previous page to finish loading.
-                delay(500)
-                // Later pages append to the data loaded so far
-                performInitialSupBaseLoadAndRefresh(false)
-            } else {
-                syncPageNumber.intValue = 0
+            if (shouldClearData) {
+                // Sync restarts at page 0 once old data is cleared.
+                syncPageNumber.value = 0
+                Log.i("coreManager", "clearing out old data for sync")
+                clearOutData()
             }
+            getHotsCotsData()
+
+            _isRefreshing.emit(false)
+
+            getUsersID()
         }
     }
 
@@ -512,7 +453,7 @@ open class CoreDataListViewModel @Inject constructor(
                 getGuardReserveData_2()
                 // The schedule builder is fetched only while its list is still empty.
                 if (dfacScheduleBuilder.isEmpty()) {
-                    getScheduleBuilder(this@CoreDataListViewModel)
+                    getScheduleBuilder()
                 }
 
                 val installationList = hotscotsRepository.getInstallationList()
@@ -541,7 +482,7 @@ open class CoreDataListViewModel @Inject constructor(
                 }
 
 
-                getOtherDataFacility(this@CoreDataListViewModel)
+                getOtherDataFacility()
             }
         }
 
@@ -680,44 +621,44 @@ open class CoreDataListViewModel @Inject constructor(
         // with any other branch are not counted. Banners are added in this fixed order.
         val airforceCount = homeFeedData.count {it.branch == BranchOfService.AIR_FORCE.displayName}
         branchScrollData += BranchBannerModel(
-            branchName = FilterBranchOfService.AIRFORCE,
-            branchCount = airforceCount,
-            branchLogo = R.drawable.af_logo
+            branch = FilterBranchOfService.AIRFORCE,
+            reviewCount = airforceCount,
+            logo = R.drawable.af_logo
         )
 
         val armyCount = homeFeedData.count {it.branch ==  BranchOfService.ARMY.displayName}
         branchScrollData += BranchBannerModel(
-            branchName = FilterBranchOfService.ARMY,
-            branchCount = armyCount,
-            branchLogo = R.drawable.army_logo
+            branch = FilterBranchOfService.ARMY,
+            reviewCount = armyCount,
+            logo = R.drawable.army_logo
         )
 
         val coastGuardCount = homeFeedData.count {it.branch ==  BranchOfService.COAST_GUARD.displayName}
         branchScrollData += BranchBannerModel(
-            branchName = FilterBranchOfService.COASTGUARD,
-            branchCount = coastGuardCount,
-            branchLogo = R.drawable.coastguard_logo
+            branch = FilterBranchOfService.COASTGUARD,
+            reviewCount = coastGuardCount,
+            logo = R.drawable.coastguard_logo
         )
 
         val navyCount = homeFeedData.count {it.branch ==  BranchOfService.NAVY.displayName}
         branchScrollData += BranchBannerModel(
-            branchName = FilterBranchOfService.NAVY,
-            branchCount = navyCount,
-            branchLogo = R.drawable.navy_logo
+            branch = FilterBranchOfService.NAVY,
+            reviewCount = navyCount,
+            logo = R.drawable.navy_logo
         )
 
         val spaceForceCount = homeFeedData.count {it.branch ==  BranchOfService.SPACE_FORCE.displayName}
         branchScrollData += BranchBannerModel(
-            branchName = FilterBranchOfService.SPACEFORCE,
-            branchCount = spaceForceCount,
-            branchLogo = R.drawable.spaceforce_logo
+            branch = FilterBranchOfService.SPACEFORCE,
+            reviewCount = spaceForceCount,
+            logo = R.drawable.spaceforce_logo
         )
 
         val marinesCount = homeFeedData.count {it.branch ==  BranchOfService.MARINES.displayName}
         branchScrollData += BranchBannerModel(
-            branchName = FilterBranchOfService.MARINES,
-            branchCount = marinesCount,
-            branchLogo = R.drawable.usmc_logo
+            branch = FilterBranchOfService.MARINES,
+            reviewCount = marinesCount,
+            logo = R.drawable.usmc_logo
         )
 
     }
@@ -738,46 +679,29 @@ open class CoreDataListViewModel @Inject constructor(
     }
 
 
-    /**
-     * Deletes run one after another in a single coroutine. Each response is only logged, so a
-     * failed delete does not stop the rest.
-     */
-    private fun deletePhotoAlbums(imageAlbum: List<String>) {
-
+    private fun deletePhotoAlbums(imageAlbum: List<String>?) {
         viewModelScope.launch {
-            imageAlbum.forEachIndexed() {index, it ->
-                val photoResponse = hotscotsRepository.deletePhoto(it)
-                Log.i("coreManager", "deleting photo at ${it}... with response $photoResponse")
+            // Null skips the repository call; an empty list is still passed.
+            if (imageAlbum != null) {
+                hotscotsRepository.deletePhotoAlbums(imageAlbum)
             }
         }
-
-
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
     fun updateUsersHelpfulPosts(userId: String, helpfulIds: List<Int>?, postId: Int, type: HotsCotsType) {
         Log.i("updateUsersHelpfulPosts","$userId, $helpfulIds, $postId, $type")
-        val updatedList = helpfulIds?.toMutableList()
-        if (updatedList != null) {
-            if (updatedList.contains(postId)) {
-                viewModelScope.launch {
-                    updatedList.remove(postId)
-                    hotscotsRepository.updateUserHelpfulPosts(userId = userId, reviewIDs = updatedList, type)
-                }
-
-
+        val updatedHelpfulIds = helpfulIds?.toMutableList() ?: mutableListOf()
+        viewModelScope.launch {
+            if (updatedHelpfulIds.contains(postId)) {
+                Log.i("updateUsersHelpfulPosts", "removing post $postId")
+                // remove() drops only the first match.
+                updatedHelpfulIds.remove(postId)
             } else {
-                viewModelScope.launch {
-                    updatedList.add(postId)
-                    hotscotsRepository.updateUserHelpfulPosts(userId = userId, reviewIDs = updatedList, type)
-                }
-
+                updatedHelpfulIds.add(postId)
+                Log.i("updateUsersHelpfulPosts", "list to send ${updatedHelpfulIds.toList()}, $updatedHelpfulIds")
             }
-
-        } else {
-            viewModelScope.launch {
-                hotscotsRepository.updateUserHelpfulPosts(userId = userId, reviewIDs = listOf(postId), type)
-            }
+            hotscotsRepository.updateUserHelpfulPosts(userId, updatedHelpfulIds.toList(), type)
         }
     }
 
@@ -844,22 +768,21 @@ open class CoreDataListViewModel @Inject constructor(
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    fun uploadPhotoAlbum(album: List<String>, isDfacSchedule: Boolean = false, callback: () -> Unit) {
-        photoInFlightAlbum.forEachIndexed { index, photo ->
-            viewModelScope.launch {
-                hotscotsRepository.uploadPhotoAlbum(photo, index.toString() + randomImageSuffix(), album) { completionList ->
-                    if (completionList.count() == photoInFlightAlbum.count() ) {
-                        Log.i("coreBarracks", "uploadPhotoAlbum has finished $completionList")
-                        if (isDfacSchedule) {
-                            getHotsCotsData()
-                        }
-                        callback()
-                    } else {
-                        Log.e("coreBarracks", "uploadPhotoAlbum something went wrong... deleting album")
-                        deletePhotoAlbums(completionList)
-                    }
-                }
+    fun uploadPhotoAlbum(photoAlbumName: List<String>, isDfacSchedule: Boolean = false, completedUpload: () -> Unit) {
+        val photos = photoInFlightAlbum.toList()
+        viewModelScope.launch {
+            photos.forEachIndexed { index, bytes ->
+                Log.i("coreBarracks", "uploading photo byte $bytes - ${bytes.size}")
+                // Throws if index is outside the album: each photo is stored under its album name.
+                hotscotsRepository.uploadPhoto(photoAlbumName[index], isDfacSchedule, bytes) {}
             }
+            Log.i("coreBarracks", "photos uploaded and clearing list")
+            // Replaced with a new empty list before the callback runs.
+            photoInFlightAlbum = SnapshotStateList()
+            if (isDfacSchedule) {
+                getHotsCotsData()
+            }
+            completedUpload()
         }
     }
 
@@ -921,37 +844,43 @@ open class CoreDataListViewModel @Inject constructor(
 
 
     /**
-     * Writes an H.264 copy at CRF 28. Higher CRF values give smaller files at lower quality. The
-     * copy gets a random UUID name in the source file's directory. Returns null when FFmpeg
-     * reports anything but success. The source file is not deleted here.
+     * Returns null on any failure: ffmpeg error, oversized output, or exception.
      */
     suspend fun reduceVideoSize(videoFile: File): File? = withContext(Dispatchers.IO) {
-        val inputPath = videoFile.absolutePath
-        // The reduced copy is written next to the source file
-        val outputPath = File(videoFile.parent, UUID.randomUUID().toString() + ".mp4").absolutePath
+        try {
+            // Output sits beside the input, so clip.mp4 becomes reduced_clip.mp4.
+            val outputPath =
+                File(videoFile.parent, "reduced_${videoFile.name}").absolutePath
 
-        // suspendCoroutine is not cancellable. The caller stays suspended until FFmpeg's
-        // completion callback resumes it exactly once, even if the caller's scope is cancelled.
-        val commandComplete = suspendCoroutine<String?> { continuation ->
-            FFmpegKit.executeWithArgumentsAsync(
-                arrayOf("-i", inputPath, "-vcodec", "libx264", "-crf", "28", "-f", "mp4", outputPath),
-                { session ->
-                    val returnCode = session.returnCode
-                    if (ReturnCode.isSuccess(returnCode)) {
-                        Log.i("CommandCompleted", "Command completed successfully.")
-                        continuation.resume(outputPath)
-                    } else {
-                        Log.e("CommandCompleted", "Command failed with rc=$returnCode")
-                        continuation.resume(null)
-                    }
-                },
-                { },
-                { }
+            // Paths are passed as separate arguments so spaces or quotes in file names stay intact
+            val arguments = arrayOf(
+                "-i", videoFile.absolutePath,
+                "-b:v", "1M",
+                "-maxrate", "1M",
+                "-bufsize", "2M",
+                outputPath
             )
-        }
+            val session = FFmpegKit.executeWithArguments(arguments)
 
-        val reducedVideo = commandComplete?.let{File(it)}
-        reducedVideo
+            if (ReturnCode.isSuccess(session.returnCode)) {
+                Log.i("coreBarracks", "Video size reduced successfully")
+
+                val reducedFile = File(outputPath)
+                // The limit is 47,185,920 bytes; a larger output returns null but stays on disk.
+                if (reducedFile.length() <= 45 * 1024 * 1024) { // 45MB in bytes
+                    reducedFile
+                } else {
+                    Log.e("coreBarracks", "Reduced video size is still greater than 45MB")
+                    null
+                }
+            } else {
+                Log.e("coreBarracks", "FFmpeg command failed: ${session.returnCode}")
+                null
+            }
+        } catch (e: Exception) {
+            Log.e("coreBarracks", "Error reducing video size", e)
+            null
+        }
     }
 
     fun clearPhotoAlbum() {
@@ -1019,9 +948,9 @@ open class CoreDataListViewModel @Inject constructor(
             id = this.id,
             location = this.location,
             totalCounts = this.totalCounts,
-            avgCots = this.avgCots,
-            avgHots = this.avgHots,
-            avgOther = this.avgOther,
+            avgCotsRating = this.avgCots,
+            avgHotsRating = this.avgHots,
+            avgOtherRating = this.avgOther,
             highRating = this.highRating,
             lowRating = this.lowRating,
             totalResponses = this.totalResponses,

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.Data.Barracks
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import javax.inject.Inject
 /**
  * Holds the application Context, not an Activity one, so outliving a screen leaks no Activity.
  */
+@HiltViewModel
 open class DevViewModel @Inject constructor(
     private val devRepository: DevRepository,
     @ApplicationContext private val context: Context

@@ -26,7 +26,7 @@ import com.lanrotro.hotscots.networkdto.RelatedContentViewDto
  */
 interface HotsCotsRepositoryInterface {
 
-    suspend fun getUserProfileData(userId: String): List<CoreProfileModelDto>
+    suspend fun getUserProfileData(userId: String?): List<CoreProfileModelDto>
 
     suspend fun getHotsReviewWithId(id: Int): QualityDfacModelDto
 
@@ -49,7 +49,7 @@ interface HotsCotsRepositoryInterface {
     suspend fun deleteCotsPosts(
         id: Int,
         photoAlbum: List<String>,
-        videoName: String,
+        videoName: String?,
         completionHandler: () -> Unit
     )
 
@@ -164,7 +164,7 @@ interface HotsCotsRepositoryInterface {
 
     suspend fun updateUserProfileInfo(profileInfo: CoreProfileModel)
 
-    suspend fun isExistingUser(authId: String): CoreProfileModel
+    suspend fun isExistingUser(authId: String): CoreProfileModel?
 
     suspend fun addNewUserProfile(profile: CoreProfileModel)
 

@@ -11,8 +11,8 @@ internal class PostBarracksDataAction(
     private val repository: CoreDataViewModelRepositoryImpl,
 ) {
     suspend operator fun invoke(): Boolean {
-        // helpfulCount is always 0 and flaggedCount always null here, whatever the incoming
-        // barrack holds, so every new review starts with no votes or flags.
+        // helpfulCount is always 0 here, whatever the incoming barrack holds, so every new review
+        // starts with no votes.
         val housingBarrack = QualityHousingModelDto(
             id = barrack.id,
             reportDate = barrack.reportDate,
@@ -43,7 +43,7 @@ internal class PostBarracksDataAction(
             reportFlag = barrack.reportFlag,
             helpfulCount = 0,
             photoAlbum = barrack.photoAlbum,
-            flaggedCount = null,
+            hotsCotsNotes = barrack.hotsCotsNotes,
             videoName = barrack.videoName,
             isHousing = barrack.isHousing,
             highlightTags = barrack.highlightTags

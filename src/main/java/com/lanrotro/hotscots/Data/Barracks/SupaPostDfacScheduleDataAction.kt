@@ -15,10 +15,10 @@ internal class SupaPostDfacScheduleDataAction(
             id = dfacSchedule.id,
             reportDate = dfacSchedule.reportDate,
             location = dfacSchedule.location,
-            dfacName = dfacSchedule.dfacNames,
+            dfacNames = dfacSchedule.dfacNames,
             imageName = dfacSchedule.imageName,
-            flagged = false,
-            flaggedCount = null,
+            isVerified = false,
+            adminNotes = null,
             createdUser = dfacSchedule.createdUser,
             userProfile = dfacSchedule.userProfile
         )

@@ -6,6 +6,8 @@ import android.content.Context
 import com.lanrotro.hotscots.R
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.auth.Auth
@@ -24,6 +26,7 @@ import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
 @Module
+@InstallIn(SingletonComponent::class)
 object SupabaseModule {
 
     // create auth, storage and Bucket elements
@@ -85,6 +88,7 @@ object SupabaseModule {
     }
 
     @Module
+    @InstallIn(SingletonComponent::class)
     @SuppressLint("StaticFieldLeak")
     object AppModule{
 

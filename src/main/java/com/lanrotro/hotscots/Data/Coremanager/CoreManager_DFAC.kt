@@ -79,7 +79,7 @@ fun CoreDataListViewModel.reportDFACPost(id: Int, report: Int) {
 }
 
 /**
- * dfacCost is always "n/a". A null helpfulCount becomes 0 and a null photoAlbum becomes an empty
+ * A null helpfulCount becomes 0 and a null photoAlbum becomes an empty
  * list.
  */
 fun QualityDfacModelDto.asDomainModel(): QualityDfac {
@@ -88,17 +88,17 @@ fun QualityDfacModelDto.asDomainModel(): QualityDfac {
         reportDate = reportDate,
         location = location,
         dfacName = dfacName,
-        dfacBreakfastRank = breakfastRanking,
-        dfacLunchRanking = lunchRanking,
-        dfacDinnerRanking = dinnerRanking,
+        breakfastRanking = breakfastRanking,
+        lunchRanking = lunchRanking,
+        dinnerRanking = dinnerRanking,
         dfacCleanliness = dfacCleanliness,
         dfacChoices = dfacChoices,
-        dfacCost = "n/a",
-        dfacShuttle = hasShuttle,
-        distanceFromSRV = walkingDistance,
-        thumbsUpOrDown = reportFlag,
+        mealType = mealType,
+        hasShuttle = hasShuttle,
+        walkingDistance = walkingDistance,
+        reportFlag = reportFlag,
         branch = branch,
-        username = userProfileName,
+        userProfileName = userProfileName,
         dfacSpecial = dfacSpecial,
         dfacRamsay = dfacRamsay,
         dfacTemp = dfacTemp,
@@ -106,9 +106,9 @@ fun QualityDfacModelDto.asDomainModel(): QualityDfac {
         dfacPolice = dfacPolice,
         createdUser = createdUser,
         imageName = imageName,
-        title = dfacTitle,
-        healthy = dfacHealthy,
-        filling = dfacFilling,
+        dfacTitle = dfacTitle,
+        dfacHealthy = dfacHealthy,
+        dfacFilling = dfacFilling,
         helpfulCount = helpfulCount ?: 0,
         photoAlbum = photoAlbum ?: emptyList(),
         resolved = resolved,

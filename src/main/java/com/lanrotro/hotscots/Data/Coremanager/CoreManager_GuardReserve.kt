@@ -4,7 +4,7 @@ import com.lanrotro.hotscots.domain.model.GuardReserveModel
 import com.lanrotro.hotscots.networkdto.GuardReservedto
 
 /**
- * Fields copy one to one, except that userProfileName maps to username. Unlike the DFAC mapping,
+ * Fields copy one to one. Unlike the DFAC mapping,
  * helpfulCount and photoAlbum pass through with no defaults.
  */
 fun GuardReservedto.asDomainModel(): GuardReserveModel {
@@ -20,7 +20,7 @@ fun GuardReservedto.asDomainModel(): GuardReserveModel {
         imageName = imageName,
         detailDescription = detailDescription,
         createdUser = createdUser,
-        username = userProfileName,
+        userProfileName = userProfileName,
         branch = branch,
         reportFlag = reportFlag,
         safetyFeatures = safetyFeatures,

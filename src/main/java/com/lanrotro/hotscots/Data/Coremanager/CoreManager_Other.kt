@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 fun CoreDataListViewModel. getOtherDataFacility() {
     viewModelScope.launch {
         val otherFacilityData = hotscotsRepository.getOtherDataFacility()
-        _otherFacilityDate.emit(otherFacilityData.map { it.asDomainModel() })
+        get_otherFacilityDate().emit(otherFacilityData.map { it.asDomainModel() })
     }
 }
 
