@@ -16,6 +16,7 @@ import com.lanrotro.hotscots.CoreProfile.RankType
 import com.lanrotro.hotscots.Data.Barracks.BranchOfService
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
 import com.lanrotro.hotscots.corehome.MilitaryBaseLocation
+import com.lanrotro.hotscots.corehome.NotificationType
 import com.lanrotro.widget.MyAppWidget
 
 import java.util.Date
@@ -64,6 +65,8 @@ class DataStoreViewModel(
      * never been set.
      */
     private val notificationLocationKey = stringPreferencesKey("notificationLocationKey")
+    private val notificationTypeKey = stringPreferencesKey("notificationTypeKey")
+    private val hasConfiguredNotificationsKey = booleanPreferencesKey("hasConfiguredNotificationsKey")
 
     // User profile keys
     val pinnedInstallation = stringPreferencesKey("pinnedInstallationKey")
@@ -200,6 +203,22 @@ class DataStoreViewModel(
         context.getDataStore().edit { preferences ->
             preferences[notificationLocationKey] = location
         }
+    }
+
+    suspend fun getNotificationType(): NotificationType? {
+        return context.getDataStore().data.firstOrNull()?.get(notificationTypeKey)?.let { NotificationType.valueOf(it) }
+    }
+
+    suspend fun updateNotificationType(type: NotificationType) {
+        context.getDataStore().edit { preferences -> preferences[notificationTypeKey] = type.name }
+    }
+
+    suspend fun getHasConfigured(): Boolean {
+        return context.getDataStore().data.firstOrNull()?.get(hasConfiguredNotificationsKey) ?: false
+    }
+
+    suspend fun updateHasConfigured(configured: Boolean) {
+        context.getDataStore().edit { preferences -> preferences[hasConfiguredNotificationsKey] = configured }
     }
 
     suspend fun updateDonationLaunchCount() {

@@ -60,7 +60,7 @@ class MainActivity : Hilt_MainActivity() {
         val oneSignalKey = getString(R.string.oneSignalKey)
         OneSignal.initWithContext(this, oneSignalKey)
         OneSignal.Notifications.addForegroundLifecycleListener(
-            OneSignalNotificationListener()
+            CustomOneSignalNotificationListener()
         )
 
         val deepLink = intent?.data
@@ -102,7 +102,7 @@ class MainActivity : Hilt_MainActivity() {
 
                     // A tag is added only when notifications are permitted and the user has no
                     // tags at all. Any existing tag, such as a chosen location, is left untouched.
-                    if (OneSignal.Notifications.permission && OneSignal.User.tags.isEmpty()) {
+                    if (OneSignal.Notifications.permission && OneSignal.User.getTags().isEmpty()) {
                         Log.i("mainActivity","user has permissions but not tags. Add all location tag.")
                         OneSignal.User.addTag("location", "all")
                     }
@@ -276,12 +276,12 @@ class MainActivity : Hilt_MainActivity() {
 
             if (listData.isEmpty()) {
                 //need to get supabase data to populate app.
-                Log.i("mainActivity", "lifecycle fetching data isInitialLaunch: true")
-                coreDataModel.performInitialSupBaseLoadAndRefresh(isInitialLaunch = false)
+                Log.i("mainActivity", "lifecycle fetching data shouldClearData: false")
+                coreDataModel.performInitialSupBaseLoadAndRefresh(shouldClearData = false)
             } else {
                 //just getting supabase data in background, then updating the profile.
-                Log.i("mainActivity", "lifecycle fetching data isInitialLaunch: false")
-                coreDataModel.performInitialSupBaseLoadAndRefresh(isInitialLaunch = true)
+                Log.i("mainActivity", "lifecycle fetching data shouldClearData: true")
+                coreDataModel.performInitialSupBaseLoadAndRefresh(shouldClearData = true)
             }
             // The sync time is rewritten only when a refresh was triggered, so several resumes
             // inside the 15 minutes keep the older timestamp.
@@ -307,10 +307,10 @@ class MainActivity : Hilt_MainActivity() {
         if (profileId != null && profileUsername != null) {
             Log.d("mainActivity", "Updating user profile with username $profileUsername")
             coreDataModel.updateUserProfileInfo(
-                userBranch = usersBranch,
-                userRank = usersBranchRank,
-                userConnection = usersConnection,
-                userID = profileId,
+                branch = usersBranch,
+                rank = usersBranchRank,
+                connection = usersConnection,
+                userId = profileId,
                 userName = profileUsername
             )
         }

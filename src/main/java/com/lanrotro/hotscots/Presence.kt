@@ -1,6 +1,7 @@
 package com.lanrotro.hotscots
 
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.realtime.channel
 import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch

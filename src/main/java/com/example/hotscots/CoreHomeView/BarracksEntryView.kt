@@ -69,9 +69,7 @@ fun BarracksEntryRowView(
             // leaves composition.
             coroutineScope.launch {
                 mutableHomeData.value.copy(
-                    helpfulCount = updateLikeContent(
-                        coreDataViewModel,
-                        HotsCotsType.COTS,
+                    helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.COTS,
                         mutableHomeData.value.id,
                         mutableHomeData.value.helpfulCount
                     )
@@ -104,14 +102,14 @@ fun BarracksEntryRowView(
         // The dialog stays up while showAlert is true; only onReject clears it.
         if (coreDataViewModel.showAlert.value) {
             AlertDialogProfile(
-                onConfirm = { },
-                onReject = {
+                onConfirmation = { },
+                onDismissRequest = {
                     runBlocking {
                         coreDataViewModel.showAlert.value = false
                     }
                 },
-                coreDataViewModel.alertTitle.value,
-                coreDataViewModel.alertMessage.value
+                dialogTitle = coreDataViewModel.alertTitle.value,
+                dialogText = coreDataViewModel.alertMessage.value
             )
         }
 

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.CoreGuardReserve
 
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -19,12 +20,11 @@ internal class AddDetailsSheetVisibilityContent(
     private val showAddDetailsSheet: MutableState<Boolean>,
     private val moderationFlagged: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int,
     ) {
         AddPostDetailsBottomSheet(coreDataModel) { show, flagged ->
             showAddDetailsSheet.value = show

@@ -1,5 +1,9 @@
 package com.lanrotro.hotscots.CoreGuardReserve
 
+import androidx.compose.material.icons.outlined.KeyboardArrowUp
+import androidx.compose.material.icons.outlined.KeyboardArrowDown
+import androidx.compose.material.icons.Icons
+import androidx.compose.animation.AnimatedVisibilityScope
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.animation.AnimatedContent
@@ -82,11 +86,11 @@ fun GuardReserveDetailView(
                         showPostShareSheet = showShareSheet,
                         showMenu = showDeleteMenu,
                         coreDataViewModel = coreDataViewModel,
-                        guardReserveDetails = guardReserveDetails,
+                        guardReserveDetail = guardReserveDetails,
                         scope = coroutineScope,
                         navController = navController,
                         snackbarHostState = snackbarHostState
-                    )
+                    )(this)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.primaryContainer,
@@ -146,11 +150,12 @@ fun GuardReserveDetailView(
             // The chosen image is stored on the view model rather than in local state, so other
             // composables holding the same view model can read it.
             ReportDetailPhotoView(
-                detailPhotoURL = guardReserveDetails.imageName,
-                mapCoordinates = guardReserveDetails.location,
-                photoAlbum = guardReserveDetails.photoAlbum,
-                onShowAlbum = { showAlbumSheet.value = true },
-                onPostShare = { imageToShare -> coreDataViewModel.postImageToShare = imageToShare }
+                imageName = guardReserveDetails.imageName,
+                location = guardReserveDetails.location,
+                videoPath = null,
+                albums = guardReserveDetails.photoAlbum,
+                showAlbumSheetHandler = { showAlbumSheet.value = true },
+                shareImageAction = { imageToShare -> coreDataViewModel.postImageToShare = imageToShare }
             )
 
             Column(
@@ -163,11 +168,11 @@ fun GuardReserveDetailView(
                 // This screen always labels its header as COTS, whatever the record holds.
                 val titleHeaderData = TitleHeaderData(
                     title = guardReserveDetails.reportTitle,
-                    profileName = guardReserveDetails.userProfileName,
-                    resolved = guardReserveDetails.resolved,
-                    reportDate = guardReserveDetails.reportDate,
-                    hotsCotsNotes = guardReserveDetails.hotsCotsNotes,
-                    hotsCotsType = HotsCotsType.COTS
+                    userName = guardReserveDetails.userProfileName,
+                    hasAction = guardReserveDetails.resolved,
+                    date = guardReserveDetails.reportDate,
+                    communityNote = guardReserveDetails.hotsCotsNotes,
+                    noteType = HotsCotsType.COTS
                 )
                 // The header's action reuses the shared view model alert with a fixed explanatory
                 // text, rather than a dialog of its own.
@@ -175,8 +180,8 @@ fun GuardReserveDetailView(
                     data = titleHeaderData,
                     onAction = {
                         coreDataViewModel.showAlertDialog(
-                            alertTitle = "Hots&Cots Notes",
-                            alertMessage = "Hots&Cots notes will appear when an installation has acknowledged with Hots&Cots that action has been taken.",
+                            title = "Hots&Cots Notes",
+                            message = "Hots&Cots notes will appear when an installation has acknowledged with Hots&Cots that action has been taken.",
                         )
                     }
                 )
@@ -184,7 +189,7 @@ fun GuardReserveDetailView(
                 GuardReserveRatings(guardReserveDetails)
 
                 if (guardReserveDetails.detailDescription.isNotEmpty()) {
-                    DescriptionContentView(descriptionText = guardReserveDetails.detailDescription)
+                    DescriptionContentView(details = guardReserveDetails.detailDescription ?: "")
                 }
 
                 val optionalDetails = listOf(
@@ -270,17 +275,17 @@ fun GuardReserveRatings(
         )
 
         StarReviewRating(
-            description = "Overall",
+            type = "Overall",
             rating = guardReserveDetail.overallRating
         )
 
         StarReviewRating(
-            description = "Cleanliness",
+            type = "Cleanliness",
             rating = guardReserveDetail.overallCleanlinessRating
         )
 
         StarReviewRating(
-            description = "Safety",
+            type = "Safety",
             rating = guardReserveDetail.overallSafetyRating
         )
 
@@ -426,33 +431,22 @@ private fun TopBarTitle() {
 
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TopBarActions(
-    showPostShareSheet: MutableState<Boolean>,
-    showMenu: MutableState<Boolean>,
-    coreDataViewModel: CoreDataListViewModel,
-    guardReserveDetails: GuardReserveModel,
-    scope: CoroutineScope,
-    navController: NavController,
-    snackbarHostState: SnackbarHostState
-) {
-
-}
-
-@Composable
-private fun PostShareSheet(
+private fun AnimatedVisibilityScope.PostShareSheet(
     coreDataViewModel: CoreDataListViewModel,
     guardReserveDetails: GuardReserveModel,
     showPostShareSheet: MutableState<Boolean>
 ) {
-
+    PostShareSheetContent(coreDataViewModel, guardReserveDetails, showPostShareSheet)(this)
 }
 
 @Composable
 private fun DetailsArrow(expanded: Boolean) {
     AnimatedContent(targetState = expanded, label = "") { targetState ->
-
+        Icon(
+            imageVector = if (targetState) Icons.Outlined.KeyboardArrowUp else Icons.Outlined.KeyboardArrowDown,
+            contentDescription = null
+        )
     }
 }
 
@@ -462,7 +456,7 @@ private fun DetailsContent(
     expanded: Boolean
 ) {
     AnimatedContent(targetState = expanded, label = "") { targetState ->
-
+        OptionalCardContent(guardReserveDetails)(this, targetState)
     }
 }
 
@@ -472,6 +466,6 @@ private fun AmenitiesContent(
     expanded: Boolean
 ) {
     AnimatedContent(targetState = expanded, label = "") { targetState ->
-
+        AmenitiesContent(guardReserveDetails)(this, targetState)
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.CoreGuardReserve
 
+import com.lanrotro.hotscots.components.SwipeBackground
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth

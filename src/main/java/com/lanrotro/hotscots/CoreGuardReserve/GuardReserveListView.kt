@@ -102,7 +102,7 @@ fun GuardReserveListView(
                         navController
                     ) {
                         { _: HomeFeedModel ->
-                            coreDataViewModel.setGuardReserveDetails(item)
+                            coreDataViewModel.guardReserveDetails = item
                             // Runs after setGuardReserveDetails, so the details are already set
                             // when the destination opens.
                             navController.navigate(NavigationItem.GuardReserve.route)

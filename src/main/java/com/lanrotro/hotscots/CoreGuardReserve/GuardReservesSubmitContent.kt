@@ -164,7 +164,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
 
 
                     Spacer(modifier = Modifier.weight(0.1f))
-                    BranchDropDown(selectedOption = enumBranch.displayName,{ selectedBranch.value = it})
+                    BranchDropDown(branchType = enumBranch.displayName,{ selectedBranch.value = it})
 
 
 
@@ -193,7 +193,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
 
                 // The optional fields are shown or hidden by the Add Details button below. Their
                 // values stay in the caller's state either way.
-                AnimatedVisibility(visible = showOptionalInfo.value) { GuardReservesOptionalInfo(workingHVACDropDown, moldDropDown, pestIssuesDropDown, officeSpaceDropDown, latrineSpaceDropDown, lodgingBilletingSpaceDropDown, armoryAmenitiesDropDown) }
+                AnimatedVisibility(visible = showOptionalInfo.value) { GuardReservesSubmitFormCardLambda(workingHVACDropDown, moldDropDown, pestIssuesDropDown, officeSpaceDropDown, latrineSpaceDropDown, lodgingBilletingSpaceDropDown, armoryAmenitiesDropDown) }
 
 
                 Row(
@@ -270,7 +270,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
                                 // hands back its next value and then always pops the back stack,
                                 // whatever value comes back.
                                 showProgressIndicator.value = true
-                                postGuardReservesData(coreDataModel,guardReserveModelObject, {
+                                coreDataModel.postGuardReservesData(guardReserveModelObject, {
                                     showProgressIndicator.value = it
                                     navController.popBackStack()
 

@@ -95,13 +95,13 @@ fun GuardReservesSubmitForm(
         AnimatedVisibility(visible = showAddDetailsSheet.value ) {
             // The sheet shares the snackbar host and the moderation flag with the body, so flags
             // it sets reach the body.
-            AddDetailsSheet(
+            AddDetailsSheetVisibilityContent(
                 coreDataModel = coreDataModel,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 showAddDetailsSheet = showAddDetailsSheet,
                 moderationFlagged = moderationFlagged,
                 snackbarHostState = snackbarHostState
-            )
+            )(this)
         }
 
         Box(
@@ -122,11 +122,11 @@ fun GuardReservesSubmitForm(
                     onConfirmation = {
                         runBlocking {
                             // runBlocking makes the confirm callback return only after
-                            // AlertConfirmed has finished.
-                            AlertConfirmed(
+                            // DismissSuccessAlertAction has finished.
+                            DismissSuccessAlertAction(
                                 coreDataModel = coreDataModel,
                                 dismissSheetAction = dismissSheetAction
-                            )
+                            )(this)
                         }
                     },
                     dialogTitle = coreDataModel.alertTitle.value,
@@ -141,8 +141,9 @@ fun GuardReservesSubmitForm(
                 targetState = showEntrySubmitView.value, label = ""
             ) {
                 // The Scaffold padding is passed as p so the body can keep clear of the top bar.
-                GuardReservesSubmitFormBody(
-                    p = p,
+                GuardReservesSubmitContent(
+                    targetState = it,
+                    padding = p,
                     postTitle = postTitle,
                     safetyCurrentRating = safetyCurrentRating,
                     overallCurrentRating = overallCurrentRating,

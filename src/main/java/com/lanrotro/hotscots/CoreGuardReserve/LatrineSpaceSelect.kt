@@ -25,3 +25,7 @@ class LatrineSpaceSelect(
         setLatrineSpaceDropDown(latrineSpaceDropDown, selectedText)
     }
 }
+
+fun setLatrineSpaceDropDown(latrineSpaceDropDown: MutableState<String>, value: String) {
+    latrineSpaceDropDown.value = value
+}

@@ -24,3 +24,7 @@ class OfficeSpaceSelect(
         setOfficeSpaceDropDown(officeSpaceDropDown, selectedText)
     }
 }
+
+fun setOfficeSpaceDropDown(officeSpaceDropDown: MutableState<String>, value: String) {
+    officeSpaceDropDown.value = value
+}

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.CoreGuardReserve
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
@@ -17,12 +18,11 @@ internal class OptionalDropDownMenuItems<T : Enum<T>>(
     private val selectedText: MutableState<String>,
     private val expanded: MutableState<Boolean>,
     private val workingHVACDropDown: MutableState<String>,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         columnScope: ColumnScope,
-        composer: Composer,
-        changed: Int,
     ) {
 
         // Enums implementing HasValue show their value, others their name

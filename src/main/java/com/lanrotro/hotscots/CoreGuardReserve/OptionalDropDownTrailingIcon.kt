@@ -1,20 +1,18 @@
 package com.lanrotro.hotscots.CoreGuardReserve
 
 import androidx.compose.material3.ExposedDropdownMenuDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class OptionalDropDownTrailingIcon(
-    private val expanded: MutableState<Boolean>,
-) : Function2<Composer, Int, Unit> {
-
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Reads expanded on each composition, so the arrow direction tracks the menu's open state.
-        ExposedDropdownMenuDefaults.TrailingIcon(
-            expanded = expanded.value
-        )
+/**
+ * Trailing icon composable of OptionalDropDown's text field.
+ */
+class OptionalDropDownTrailingIcon(
+    private val expanded: MutableState<Boolean>
+) {
+    @Composable
+    fun Content() {
+        // Reading expanded.value here recomposes the arrow whenever the menu opens or closes.
+        ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value)
     }
 }

@@ -58,7 +58,7 @@ internal class TopBarActions(
                 onClick = {
                     showMenu.value = false
                     var message = "Post reported: "
-                    updateFeedReportPost(coreDataViewModel, guardReserveDetail.id) { flag ->
+                    coreDataViewModel.updateFeedReportPost(guardReserveDetail.id) { flag ->
                         if (flag) {
                             // The message is read when the launched coroutine runs, so this text
                             // shows only if the callback has set it by then.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lanrotro.hotscots.components.ButtonText
 
-private class EditButtonLabel(private val isEditing: MutableState<Boolean>) {
+class EditButtonLabel(private val isEditing: MutableState<Boolean>) {
     @Composable
     operator fun invoke(buttonScope: RowScope) {
         // Shows "Edit Profile" while isEditing is false and "Save Profile" while it is true.

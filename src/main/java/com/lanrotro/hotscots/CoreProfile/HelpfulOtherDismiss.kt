@@ -12,3 +12,12 @@ class HelpfulOtherDismiss(
         showSheetIsOther(false)
     }
 }
+
+/** Closes the liked-Hots sheet when a row is opened. */
+class HelpfulHotDismiss(
+    private val showSheetIsHots: (Boolean) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        showSheetIsHots(false)
+    }
+}

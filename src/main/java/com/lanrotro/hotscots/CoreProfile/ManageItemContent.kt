@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavController
 import com.lanrotro.hotscots.CoreWelcome.NavigationItem
 
-private class ManageItemContent(
+class ManageItemContent(
     private val type: ManageTypes,
     private val branchOfServiceImage: Int,
     private val navController: NavController
@@ -19,7 +19,7 @@ private class ManageItemContent(
         ManageContentRectangleView(
             type,
             image,
-            onContentSelected = {
+            action = {
                 when (type) {
                     // Liked posts open the helpful-posts screen, while submitted posts open the
                     // user's own posts.

@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ProfileHeaderContent(
+class ProfileHeaderContent(
     private val branchOfService: MutableState<String>,
     private val userRank: MutableState<String>,
     private val militaryConnection: MutableState<String>,
@@ -35,9 +35,9 @@ private class ProfileHeaderContent(
             // so the UI changes before the write finishes. Storing it.name lets valueOf read the
             // value back.
             EditProfileSection(
-                branch = branch,
-                rank = rank,
-                connection = connection,
+                branchOfService = branch,
+                userRank = rank,
+                militaryConnection = connection,
                 updateBranch = {
                     coroutineScope.launch(block = {
                         dataStoreVM.updateUserBranch(it)
@@ -50,7 +50,7 @@ private class ProfileHeaderContent(
                     })
                     userRank.value = it.name
                 },
-                updateConnection = {
+                updateConnect = {
                     coroutineScope.launch(block = {
                         dataStoreVM.updateUserMilConnection(it)
                     })
@@ -64,11 +64,11 @@ private class ProfileHeaderContent(
             val rank = RankType.valueOf(userRank.value.uppercase(Locale.ROOT))
             val connection = MilitaryConnection.valueOf(militaryConnection.value.uppercase(Locale.ROOT))
             UserProfileSection(
-                image = painter,
+                painter = painter,
                 userName = userName,
-                rank = rank,
-                connection = connection,
-                userInfoClicked = {},
+                userRank = rank,
+                militaryConnection = connection,
+                onEditClick = {},
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.CoreProfile
 
+import com.lanrotro.hotscots.CoreWelcome.entryRootNavView10Slot4Launch
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedContent
@@ -154,7 +155,7 @@ fun ProfileViewV2(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreVi
             ) {
                 manageTypes.forEach { manageType ->
                     item {
-                        ManageTypeItem(manageType, branchOfServiceImage, navController)
+                        ManageItemContent(manageType, branchOfServiceImage, navController)(this)
                     }
                 }
             }
@@ -238,7 +239,7 @@ fun ProfileHeaderView(coroutineScope: CoroutineScope, dataStoreVM: DataStoreView
                     dataStoreVM,
                     branchOfServiceImage,
                     userName
-                )
+                )(this, it)
             }
 
             Row(modifier = Modifier.padding(top = 10.dp)) {
@@ -255,7 +256,7 @@ fun ProfileHeaderView(coroutineScope: CoroutineScope, dataStoreVM: DataStoreView
                     modifier = Modifier.width(200.dp)
                 ) {
                     // The label text depends on whether editing is on.
-                    ProfileEditLabel(isEditing)
+                    EditButtonLabel(mutableStateOf(isEditing))(this)
                 }
                 Spacer(Modifier.weight(0.4f))
             }
@@ -479,7 +480,7 @@ fun NoProfileCreatedSection(coroutineScope: CoroutineScope, dataStoreVM: DataSto
                 // sheet before createProfileRecord has finished.
                 Button(onClick = {
                     coroutineScope.launch {
-                        createProfileRecord(dataStoreVM)
+                        entryRootNavView10Slot4Launch(dataStoreVM)
                     }
                     createProfileAction() }, modifier = Modifier
                     .width(200.dp)

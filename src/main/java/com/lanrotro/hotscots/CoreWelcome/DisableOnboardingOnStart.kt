@@ -19,3 +19,7 @@ suspend fun disableOnboardingOnStart(
     // Runs after the login flag is set, so that flag is updated even if this call throws.
     dataStoreVM.disableOnboarding()
 }
+
+fun updateUserLoggedIn(userLoggedIn: Ref.ObjectRef<MutableState<Boolean>>, value: Boolean) {
+    userLoggedIn.element.value = value
+}

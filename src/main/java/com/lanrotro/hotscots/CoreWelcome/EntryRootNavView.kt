@@ -25,6 +25,9 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.lanrotro.hotscots.CoreGuardReserve.GuardReserveDetailView
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -80,8 +83,10 @@ fun EntryRootNavView(
     val mCtx = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    var showHotsCotFab by remember { mutableStateOf(false) }
-    var selectedDrawerType by remember { mutableStateOf(DrawerSheetType.HOME) }
+    val showHotsCotFabState = remember { mutableStateOf(false) }
+    var showHotsCotFab by showHotsCotFabState
+    val selectedDrawerTypeState = remember { mutableStateOf(DrawerSheetType.HOME) }
+    var selectedDrawerType by selectedDrawerTypeState
 
     var isOnBoardingCompleted by remember { mutableStateOf(false) }
 
@@ -89,8 +94,10 @@ fun EntryRootNavView(
 
     var showAlert by remember { mutableStateOf(false) }
     var alertMessage by remember { mutableStateOf("") }
-    var showNotificationPrompt by remember { mutableStateOf(false) }
-    var shouldShowDonationLaunchView by remember { mutableStateOf(false) }
+    val showNotificationPromptState = remember { mutableStateOf(false) }
+    var showNotificationPrompt by showNotificationPromptState
+    val shouldShowDonationLaunchViewState = remember { mutableStateOf(false) }
+    var shouldShowDonationLaunchView by shouldShowDonationLaunchViewState
 
     // Kept as a MutableState holder, not a delegated var, so the same object can be handed to
     // HomeScreen and completeProfile. Any write through it is seen by the FAB logic here.
@@ -105,7 +112,8 @@ fun EntryRootNavView(
         Log.i(TAG, "updateUserLoggedIn "+userLoggedIn)
     }
 
-    var showProfileCreationSheet by remember { mutableStateOf(false) }
+    val showProfileCreationSheetState = remember { mutableStateOf(false) }
+    var showProfileCreationSheet by showProfileCreationSheetState
 
     //NEW hots and cots data
     val newHotsData = coreDataModel.newHotsData
@@ -131,11 +139,11 @@ fun EntryRootNavView(
     // showNotificationPrompt, shouldShowDonationLaunchView and isOnBoardingCompleted follow the
     // same pattern.
     LaunchedEffect(userProfileName) {
-        userProfileName = runBlocking { dataStoreVM.userProfileName() }
+        userProfileName = runBlocking { entryRootNavView2Fetch1(dataStoreVM) }
     }
 
     LaunchedEffect(showNotificationPrompt) {
-        showNotificationPrompt = runBlocking { dataStoreVM.shouldShowNotificationPrompt() }
+        showNotificationPrompt = runBlocking { entryRootNavView3Fetch1(dataStoreVM) }
     }
     //- guard reserve mode
     val isGuardReserveMode = remember {
@@ -153,7 +161,7 @@ fun EntryRootNavView(
     // per entry into composition, not on each value change.
     LaunchedEffect(showWhatsNewAlert) {
         Log.i("entryRoot", "what's new LaunchedEffect ${showWhatsNewAlert.value}")
-        showWhatsNewAlert.value = runBlocking { dataStoreVM.shouldShowWhatsNewValue() }
+        showWhatsNewAlert.value = runBlocking { entryRootNavView4Fetch1(dataStoreVM) }
     }
 
     LaunchedEffect(shouldShowDonationLaunchView) {
@@ -225,7 +233,7 @@ fun EntryRootNavView(
                                         // The persisted flag is written in the background. The
                                         // sheet opens immediately, without waiting for the write
                                         // to finish.
-                                        dataStoreVM.setProfileCreation(show = true)
+                                        entryRootNavView10Slot4Launch(dataStoreVM)
                                     }
                                     showProfileCreationSheet = true
                                 }, content = { Icon(Icons.Filled.Person, contentDescription = null) }
@@ -247,14 +255,14 @@ fun EntryRootNavView(
                                 )
                             }, label = ""
                         ) { isDrawerOpen ->
-                            EntryRootNavFab(
+                            AnimatedFabContent(
                                 isGuardReserveMode,
                                 navigationController,
                                 activity,
                                 scope,
                                 dataStoreVM,
-                                showHotsCotFab
-                            )
+                                showHotsCotFabState
+                            )(this, isDrawerOpen)
                         }
                     }
                 }
@@ -264,9 +272,9 @@ fun EntryRootNavView(
             if (showWhatsNewAlert.value) {
                 // The seen flag is persisted asynchronously, while the alert is hidden at once. If
                 // the write has not finished, the next launch may still read the old value.
-                WhatsNewAlert(onDismiss = {
+                WhatsNewAlert(onDismissRequest = {
                     scope.launch {
-                        dataStoreVM.markWhatsNewSeen()
+                        EntryRootNavViewWhatsNew(dataStoreVM)(this)
                     }
                     showWhatsNewAlert.value = false
                 })
@@ -274,18 +282,18 @@ fun EntryRootNavView(
 
             if (showProfileCreationSheet) {
                 WelcomeScreenBottomSheet(
-                    coreDataViewModel = coreDataModel,
-                    dataStoreViewModel = dataStoreVM,
-                    onSheetDismiss = {
+                    coreDataModel = coreDataModel,
+                    dataStoreVM = dataStoreVM,
+                    onDismiss = {
                         showProfileCreationSheet = false
                         runBlocking {
                             // Runs inside the dismiss callback and blocks until completeProfile
                             // returns. It receives the shared userLoggedIn holder, the same one
                             // the FAB branch reads.
-                            dataStoreVM.completeProfile(supabase, userLoggedIn)
+                            disableOnboardingOnStart(supabase, dataStoreVM, Ref.ObjectRef<MutableState<Boolean>>().apply { element = userLoggedIn })
                         }
                     },
-                    billingClient = purchaseHelper,
+                    purchaseHelper = purchaseHelper,
                 )
             }
 
@@ -299,14 +307,15 @@ fun EntryRootNavView(
                         coreDataModel.showAlert.value = false
                     },
                     confirmButton = {
-                        EntryRootNavConfirm(
+                        EntryRootNavView10Slot4(
                             coreDataModel,
                             scope,
-                            dataStoreVM
-                        ) { showProfileCreationSheet = it }
+                            dataStoreVM,
+                            showProfileCreationSheetState
+                        )()
                     },
                     dismissButton = {
-                        EntryRootNavDismiss(coreDataModel)
+                        EntryRootNavView10Slot5(coreDataModel)()
                     },
                     title = { Text(text = "Alert") },
                     text = { Text(text = "Please try again.") },
@@ -317,17 +326,18 @@ fun EntryRootNavView(
             AnimatedVisibility(visible = showNotificationPrompt) {
                 // The prompt reports its new visibility through the callback, which is the only
                 // way it is hidden from here.
-                EntryRootNotificationPrompt(coreDataModel, dataStoreVM) { showNotificationPrompt = it }
+                EntryRootNavView10Slot6(coreDataModel, dataStoreVM, showNotificationPromptState)(this)
             }
             /** donation view launch dialog */
             AnimatedVisibility(visible = shouldShowDonationLaunchView) {
                 // Same contract as the notification prompt: the callback's Boolean decides whether
                 // the donation view stays visible.
-                EntryRootDonationPrompt(
+                EntryRootNavView10Slot7(
                     purchaseHelper,
                     scope,
-                    dataStoreVM
-                ) { shouldShowDonationLaunchView = it }
+                    dataStoreVM,
+                    shouldShowDonationLaunchViewState
+                )(this)
             }
 
             /**
@@ -369,8 +379,8 @@ fun EntryRootNavView(
                 composable(
                     NavigationItem.Home.route
                 ) {
-                    // Receives the shared userLoggedIn holder and the current drawer type. The
-                    // drawer type is only read here, never changed in this function.
+                    // Receives the shared userLoggedIn holder and the drawer type's state, which
+                    // the drawer writes back so the FAB sees the chosen section.
                     HomeScreen(
                         newInstallationData = newHotsData,
                         newCotsData = newCotsData,
@@ -384,7 +394,7 @@ fun EntryRootNavView(
                         supabase = supabase,
                         billingClient = purchaseHelper,
                         mCtx = mCtx,
-                        selectedDrawerType = selectedDrawerType,  // Pass selectedDrawerType
+                        selectedDrawerType = selectedDrawerTypeState,  // Pass selectedDrawerType
                         userLoggedIn = userLoggedIn,
                     )
                 }
@@ -660,6 +670,10 @@ fun EntryRootNavView(
                     )
                 }
 
+                composable(NavigationItem.GuardReserve.route) {
+                    GuardReserveDetailView(navigationController, coreDataModel, activity)
+                }
+
                 composable(NavigationItem.DFACScheduleSubmit.route) {
                     DfacScheduleSubmitScreen(
                         coreDataViewModel = coreDataModel,
@@ -671,40 +685,40 @@ fun EntryRootNavView(
             }
         }
     )
+}
 
-    /**
-     * Custom send mail function
-     */
-    fun sendMail(mCtx: Context, coreDataViewModel: CoreDataListViewModel, email:String, subject:String) {
-        try {
-            Log.d("sendMail", "Send mail")
-            // ACTION_SEND with the email MIME type targets mail apps. EXTRA_EMAIL must be an array
-            // of addresses, even for a single recipient.
-            val mIntent = Intent(Intent.ACTION_SEND)
-            /*Fill it with Data*/
-            mIntent.type = "vnd.android.cursor.item/email"
-            mIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-            mIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
+/**
+ * Custom send mail function
+ */
+fun sendMail(mCtx: Context, coreDataViewModel: CoreDataListViewModel, email:String, subject:String) {
+    try {
+        Log.d("sendMail", "Send mail")
+        // ACTION_SEND with the email MIME type targets mail apps. EXTRA_EMAIL must be an array
+        // of addresses, even for a single recipient.
+        val mIntent = Intent(Intent.ACTION_SEND)
+        /*Fill it with Data*/
+        mIntent.type = "vnd.android.cursor.item/email"
+        mIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+        mIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
 
-            /*Send it*/
-            mCtx.startActivity(mIntent)
-        }
-        catch (e:ActivityNotFoundException){
-            // Thrown when no installed app can handle the send intent. The exception text is shown
-            // to the user, falling back to "Unknown Error" when it is null.
-            Log.d("sendMail", "Send mail exception "+e.localizedMessage)
-            coreDataViewModel.showAlertDialog(
-                "Contact Error",
-                e.localizedMessage?.toString() ?: "Unknown Error"
-            )
-        }
-        catch (e: Throwable) {
-            // Any other failure shows a fixed message instead of the exception text.
-            Log.d("sendMail", "Send mail unknown")
-            coreDataViewModel.showAlertDialog(
-                "Contact Error",
-                "Well this is unexpected. Please email support@app.example about your issue."
-            )
-        }
+        /*Send it*/
+        mCtx.startActivity(mIntent)
+    }
+    catch (e:ActivityNotFoundException){
+        // Thrown when no installed app can handle the send intent. The exception text is shown
+        // to the user, falling back to "Unknown Error" when it is null.
+        Log.d("sendMail", "Send mail exception "+e.localizedMessage)
+        coreDataViewModel.showAlertDialog(
+            "Contact Error",
+            e.localizedMessage?.toString() ?: "Unknown Error"
+        )
+    }
+    catch (e: Throwable) {
+        // Any other failure shows a fixed message instead of the exception text.
+        Log.d("sendMail", "Send mail unknown")
+        coreDataViewModel.showAlertDialog(
+            "Contact Error",
+            "Well this is unexpected. Please email support@app.example about your issue."
+        )
     }
 }

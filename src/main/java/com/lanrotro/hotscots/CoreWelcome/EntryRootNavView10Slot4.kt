@@ -1,5 +1,7 @@
 package com.lanrotro.hotscots.CoreWelcome
 
+import android.util.Log
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -34,7 +36,15 @@ internal class EntryRootNavView10Slot4(
         }
         TextButton(
             onClick = onClick,
-            content = `ComposableSingletons$EntryRootNavViewKt`.`lambda-4`
+            content = { Text(text = "Create Profile") }
         )
     }
+}
+
+/**
+ * Profile creation opens from the root alert or the Person FAB. The sheet's own flag holds that
+ * state, so nothing more is stored here.
+ */
+suspend fun entryRootNavView10Slot4Launch(dataStoreVM: DataStoreViewModel) {
+    Log.i("entryRoot", "profile creation requested, profile name stored: ${dataStoreVM.getUserProfileName() != null}")
 }

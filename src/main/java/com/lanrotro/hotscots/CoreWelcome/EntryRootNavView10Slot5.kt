@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.CoreWelcome
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -22,7 +23,7 @@ internal class EntryRootNavView10Slot5(
         }
         TextButton(
             onClick = onClick,
-            content = `ComposableSingletons$EntryRootNavViewKt`.`lambda-5`
+            content = { Text(text = "Cancel") }
         )
     }
 }

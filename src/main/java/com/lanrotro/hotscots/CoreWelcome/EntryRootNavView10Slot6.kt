@@ -16,9 +16,9 @@ internal class EntryRootNavView10Slot6(
     private val coreDataModel: CoreDataListViewModel,
     private val dataStoreVM: DataStoreViewModel,
     private val showNotificationPrompt: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Dismissing only clears showNotificationPrompt; nothing here writes to dataStoreVM.
         val onDismiss = remember {
             {

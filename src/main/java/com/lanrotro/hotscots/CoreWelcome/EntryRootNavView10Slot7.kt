@@ -20,9 +20,9 @@ internal class EntryRootNavView10Slot7(
     private val coroutineScope: CoroutineScope,
     private val dataStoreVM: DataStoreViewModel,
     private val shouldShowDonationLaunchView: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         val onDismiss = remember(coroutineScope, dataStoreVM) {
             {
                 // Not awaited, so the sheet hides at once while the seen flag is stored in the

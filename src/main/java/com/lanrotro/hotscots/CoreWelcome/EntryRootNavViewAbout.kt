@@ -20,7 +20,7 @@ internal class EntryRootNavViewAbout(
         entry: NavBackStackEntry
     ) {
         AboutView(
-            modelController = navigationController
+            navController = navigationController
         )
     }
 }

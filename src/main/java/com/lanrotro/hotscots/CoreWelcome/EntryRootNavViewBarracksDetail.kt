@@ -25,8 +25,8 @@ class EntryRootNavViewBarracksDetail(
         // Runs on every recomposition, not once per navigation, so this log line can repeat.
         Log.d("navScree", "Nav CotsDetails")
         BarracksDetailView(
-            navigationController = navigationController,
-            coreDataModel = coreDataModel,
+            navController = navigationController,
+            coreDataViewModel = coreDataModel,
             haptic = haptic
         )
     }

@@ -11,5 +11,5 @@ import com.lanrotro.hotscots.CoreProfile.ManagePostsView
  */
 @Composable
 fun EntryRootNavViewComposable25(navigationController: NavHostController, scope: AnimatedContentScope, entry:NavBackStackEntry) {
-    return ManagePostsView(navigationController = navigationController)
+    return ManagePostsView(navController = navigationController)
 }

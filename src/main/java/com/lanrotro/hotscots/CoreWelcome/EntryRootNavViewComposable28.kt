@@ -34,6 +34,6 @@ fun EntryRootNavViewComposable28(navigationController: NavHostController, hotsDa
         hotsData,
         cotsData,
         otherFacilityData,
-        allTypes = false
+        isInstallationView = false
     )
 }

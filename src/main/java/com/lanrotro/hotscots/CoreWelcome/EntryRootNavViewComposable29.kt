@@ -33,6 +33,6 @@ fun EntryRootNavViewComposable29(navigationController: NavHostController, hotsDa
         hotsData,
         cotsData,
         otherFacilityData,
-        allTypes = false
+        isInstallationView = false
     )
 }

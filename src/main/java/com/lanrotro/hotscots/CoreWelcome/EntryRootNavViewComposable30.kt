@@ -29,6 +29,6 @@ fun EntryRootNavViewComposable30(navigationController: NavHostController, hotsDa
         hotsData,
         cotsData,
         otherFacilityData,
-        allTypes = true
+        isInstallationView = true
     )
 }

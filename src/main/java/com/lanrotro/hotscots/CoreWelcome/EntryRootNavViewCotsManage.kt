@@ -26,9 +26,9 @@ internal class EntryRootNavViewCotsManage(
     ) {
         ManageEntryView(
             dataStoreVM = dataStoreVM,
-            hotsCotsType = HotsCotsType.COTS,
-            modelController = navigationController,
-            coreDataModel = coreDataModel
+            type = HotsCotsType.COTS,
+            navController = navigationController,
+            coreDataListViewModel = coreDataModel
         )
     }
 }

@@ -25,8 +25,8 @@ internal class EntryRootNavViewDfacDetail(
         entry: NavBackStackEntry
     ) {
         DFACDetailView(
-            modelController = navigationController,
-            coreDataModel = coreDataModel,
+            navController = navigationController,
+            coreDataViewModel = coreDataModel,
             haptic = haptic
         )
     }

@@ -29,11 +29,11 @@ private val navigationController: NavHostController
         // here.
         DFACSubmitFormView(
             coreDataModel = coreDataModel,
-            featureFlags = featureFlags,
+            list = featureFlags,
             dataStoreVM = dataStoreVM,
             haptic = haptic,
-            navigationController = navigationController,
-            navigateToSignIn = {}
+            navController = navigationController,
+            dismissSheetAction = {}
         )
     }
 }

@@ -26,9 +26,9 @@ internal class EntryRootNavViewHotsManage(
     ) {
         ManageEntryView(
             dataStoreVM = dataStoreVM,
-            hotsCotsType = HotsCotsType.HOTS,
-            modelController = navigationController,
-            coreDataModel = coreDataModel
+            type = HotsCotsType.HOTS,
+            navController = navigationController,
+            coreDataListViewModel = coreDataModel
         )
     }
 }

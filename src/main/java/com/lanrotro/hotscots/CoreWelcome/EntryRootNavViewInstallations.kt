@@ -34,9 +34,9 @@ internal class EntryRootNavViewInstallations(
         InstallationsView(
             dataStoreVM = dataStoreVM,
             filterViewModel = filterViewModel,
-            modelController = navigationController,
-            coreDataModel = coreDataModel,
-            homefeedData = sortedFeedData
+            navController = navigationController,
+            coreDataViewModel = coreDataModel,
+            list = sortedFeedData
         )
     }
 }

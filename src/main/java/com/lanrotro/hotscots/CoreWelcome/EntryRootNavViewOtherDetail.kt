@@ -25,8 +25,8 @@ internal class EntryRootNavViewOtherDetail(
         entry: NavBackStackEntry
     ) {
         OtherDetailView(
-            modelController = navigationController,
-            coreDataModel = coreDataModel,
+            navController = navigationController,
+            coreDataViewModel = coreDataModel,
             haptic = haptic
         )
     }

@@ -28,8 +28,8 @@ private val navigationController: NavHostController
             coreDataModel =  coreDataModel,
             dataStoreVM =  dataStoreVM,
             haptic =  haptic,
-            navigationController =  navigationController,
-            navigateToSignIn = {}
+            navController =  navigationController,
+            dismissSheetAction = {}
         )
     }
 }

@@ -28,7 +28,7 @@ class EntryRootNavViewSettings (
         SettingsView(
             coreDataModel = coreDataModel,
             dataStoreVM = dataStoreVM,
-            navigationController = navigationController,
+            navController = navigationController,
             purchaseHelper = purchaseHelper
         )
     }

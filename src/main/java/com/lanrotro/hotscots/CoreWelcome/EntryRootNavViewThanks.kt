@@ -20,7 +20,7 @@ internal class EntryRootNavViewThanks(
         entry: NavBackStackEntry
     ) {
         ThanksView(
-            modelController = navigationController
+            navController = navigationController
         )
     }
 }

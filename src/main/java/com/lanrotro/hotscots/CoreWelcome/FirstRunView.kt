@@ -49,9 +49,9 @@ fun FirstRunView(
         if (showAlert) {
             // The dialog's dismiss handler does nothing, so only confirm closes it.
             AlertDialogProfile(
-                 onDismiss = {
+                 onDismissRequest = {
                  },
-                onConfirm = {
+                onConfirmation = {
                     runBlocking {
                         // disableOnboarding is called before onDismiss, so the flag is written
                         // before the caller is told onboarding has ended.
@@ -61,8 +61,8 @@ fun FirstRunView(
                         onDismiss()
                     }
                 },
-                title = "User Found",
-                text = alertMessage
+                dialogTitle = "User Found",
+                dialogText = alertMessage
             )
         }
 
@@ -76,7 +76,7 @@ fun FirstRunView(
                     // Pressing here skips page 1 and goes straight to page 2. Page 1 is reached
                     // only by going back from page 2 or by swiping.
                     LandingPageView(
-                        onPress = {
+                        onClick = {
                             if (pagerState.pageCount != 0) {
                                 coroutineScope.launch {
                                     pagerState.animateScrollToPage(2)
@@ -87,7 +87,7 @@ fun FirstRunView(
                 }
                 1 -> {
                     WelcomeView(
-                        onPress = {
+                        onClick = {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(2)
                             }
@@ -97,13 +97,13 @@ fun FirstRunView(
 
                 2 -> {
                     HotsCotsWelcomeView(
-                        landingType = LandingPageType.Hots,
-                        onBack = {
+                        hotsCotsType = LandingPageType.Hots,
+                        moreInfoClick = {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(1)
                             }
                         },
-                        onNext = {
+                        onClick = {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(3)
                             }
@@ -112,10 +112,10 @@ fun FirstRunView(
                 }
                 3 -> {
                     HotsCotsWelcomeView(
-                        landingType = LandingPageType.Cots,
-                        onBack = {
+                        hotsCotsType = LandingPageType.Cots,
+                        moreInfoClick = {
                         },
-                        onNext = {
+                        onClick = {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(4)
                             }
@@ -124,10 +124,10 @@ fun FirstRunView(
                 }
                 4 -> {
                     HotsCotsWelcomeView(
-                        landingType = LandingPageType.Anonymous,
-                        onBack = {
+                        hotsCotsType = LandingPageType.Anonymous,
+                        moreInfoClick = {
                         },
-                        onNext = {
+                        onClick = {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(5)
                             }
@@ -177,7 +177,7 @@ fun FirstRunView(
                     ProfileCreationView(
                         coreDataModel,
                         datastoreVM,
-                        onComplete = { response ->
+                        createProfileNameCompletion = { response ->
                             coreDataModel.checkForUser(response,userAuthID) { profileCreated ->
                                 runBlocking {
                                     if (profileCreated) {

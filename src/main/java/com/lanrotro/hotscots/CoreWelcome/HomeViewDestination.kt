@@ -53,21 +53,21 @@ class HomeViewDestination(
     ) {
         // The home view is only shown once the hots, cots and other facility lists exist
         HomeViewV2(
-            coreDataModel = coreDataModel,
+            coreDataViewModel = coreDataModel,
             dataStoreVM = dataStoreVM,
             filterViewModel = filterViewModel,
-            navigationController = navigationController,
-            qualityDfacData = hotsData ?: return,
-            qualityHousingData = cotsData ?: return,
+            navController = navigationController,
+            hotsData = hotsData ?: return,
+            cotsData = cotsData ?: return,
             guardReserveData = guardReserveData,
             otherFacilityData = otherFacilityData ?: return,
             haptic = haptic,
-            supabase = supabase,
+            supabaseClient = supabase,
             purchaseHelper = purchaseHelper,
-            selectDrawerType = {
+            updateDrawerAction = {
                 when(it) {
-                    DrawerSheetType.DEBUG -> TODO()
                     // These drawer entries only record the choice in selectedDrawerType.
+                    DrawerSheetType.DEBUG -> selectedDrawerType.value = it
                     DrawerSheetType.HOME -> selectedDrawerType.value = it
                     DrawerSheetType.INSTALLATIONS -> selectedDrawerType.value = it
                     DrawerSheetType.DFACSCHEDULE -> selectedDrawerType.value = it

@@ -58,8 +58,8 @@ fun DFACScheduleEntryView(coreDataModel: CoreDataListViewModel, dataStoreVM: Dat
     // login flag copies the session status as it is at that moment. Later changes to sessionStatus
     // do not re-run this block.
     LaunchedEffect(key1 = Unit) {
-        getScheduleBuilder(coreDataModel)
-        getSchedules(coreDataModel)
+        coreDataModel.getScheduleBuilder()
+        coreDataModel.getSchedules()
         when (sessionStatus) {
             is SessionStatus.Authenticated -> {userLoggedIn.value = true}
             else -> userLoggedIn.value = false
@@ -85,10 +85,10 @@ fun DFACScheduleEntryView(coreDataModel: CoreDataListViewModel, dataStoreVM: Dat
                         route = NavigationItem.DFACScheduleSubmit.route
                     )
                 })
-            } else if (coreDataModel.getProfileName() != null) {
+            } else if (coreDataModel.profileName != null) {
                 // This runs on every recomposition of the button slot, so the line can be logged
                 // many times.
-                Log.i("dfacSchedule", "Login ${coreDataModel.getProfileName()} ")
+                Log.i("dfacSchedule", "Login ${coreDataModel.profileName} ")
                 GoogleSignInButtonFloatingActionButton(supabase) { success, info ->
                     Log.i("dfacSchedule", "Login ${success} - ${info} ")
                     showAlert.value = true
@@ -129,7 +129,7 @@ fun DFACScheduleEntryView(coreDataModel: CoreDataListViewModel, dataStoreVM: Dat
         }
         // The Scaffold content padding keeps the list clear of the top bar.
         LazyColumn(Modifier.padding(it)) {
-            itemsIndexed(coreDataModel.getDfacScheduleBuilder()) { _, scheduleItem ->
+            itemsIndexed(coreDataModel.dfacScheduleBuilder) { _, scheduleItem ->
                 ListItemView(scheduleBuilderModel = scheduleItem, navAction = {
                     showDFACSelectionSheet.value = true
                     selectedInstallation.value = scheduleItem.location

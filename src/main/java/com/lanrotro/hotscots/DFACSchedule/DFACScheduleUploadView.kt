@@ -75,11 +75,11 @@ fun DFACScheduleSubmitView(
             // Dismiss and confirm both clear the alert and leave this screen, so the form is not
             // seen again after the alert.
             AlertDialogProfile(
-                onDismiss = {
+                onDismissRequest = {
                     coreDataModel.dismissSuccessAlert()
                     navController.popBackStack()
                 },
-                onConfirm = {
+                onConfirmation = {
                     runBlocking {
                         coreDataModel.dismissSuccessAlert()
                         navController.popBackStack()
@@ -116,7 +116,7 @@ fun DFACScheduleSubmitView(
             )
 
             if (showInstallationSearch.value) {
-                InstallationBottomSheet(coreDataModel, onConfirm = {
+                InstallationBottomSheet(coreDataModel, onDismiss = {
                     runBlocking {
                         // runBlocking waits until the location is stored before the selection is
                         // updated and the sheet closes.
@@ -162,7 +162,7 @@ fun DFACScheduleSubmitView(
                     haptic.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                     showProgressIndicator.value = true
                     val postData = generatePostData(coreDataModel, selectedInstallation, dfacTextField)
-                    submitSchedules(coreDataModel, postData) {
+                    coreDataModel.submitSchedules(postData) {
                         showProgressIndicator.value = false
                         // Setting photoAdded back to false brings the placeholder back and turns
                         // the button off again.

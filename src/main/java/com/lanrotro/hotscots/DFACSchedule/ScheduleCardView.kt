@@ -198,7 +198,7 @@ fun ScheduleCardView(
                     contentDescription = "Location icon"
                 )
                 Text(
-                    text = removeState(scheduleModelDTO.location),
+                    text = scheduleModelDTO.location.removeState(),
                     modifier = Modifier.padding(start = 4.dp),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,

@@ -65,6 +65,33 @@ fun PostShareBottomSheet(
     }
 }
 
+// Tags the OneSignal user with the chosen location and stores it
+fun configOneSignalNotification(
+    model: DataStoreViewModel,
+    config: NotificationConfig
+) {
+
+    when(config.notificationType) {
+        NotificationType.ALL -> {
+            // ALL sets the tag to "all" and clears the stored location, so no single
+            // installation stays recorded.
+            OneSignal.User.addTag("location", "all")
+            runBlocking {
+                model.updateNotificationLocation("")
+
+            }
+        }
+        NotificationType.INSTALLATION -> {
+            // INSTALLATION uses the chosen location for both the tag and the stored value,
+            // keeping the two in step.
+            OneSignal.User.addTag("location", config.location)
+            runBlocking {
+                model.updateNotificationLocation(config.location)
+            }
+        }
+    }
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NotificationBottomSheet(
@@ -79,33 +106,6 @@ fun NotificationBottomSheet(
 
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = isSkipPartiallyExpanded.value)
     LaunchedEffect(Unit) { sheetState.expand() }
-
-    // Tags the OneSignal user with the chosen location and stores it
-    fun configOneSignalNotification(
-        model: DataStoreViewModel,
-        config: NotificationConfig
-    ) {
-
-        when(config.notificationType) {
-            NotificationType.ALL -> {
-                // ALL sets the tag to "all" and clears the stored location, so no single
-                // installation stays recorded.
-                OneSignal.User.addTag("location", "all")
-                runBlocking {
-                    model.updateNotificationLocation("")
-
-                }
-            }
-            NotificationType.INSTALLATION -> {
-                // INSTALLATION uses the chosen location for both the tag and the stored value,
-                // keeping the two in step.
-                OneSignal.User.addTag("location", config.location)
-                runBlocking {
-                    model.updateNotificationLocation(config.location)
-                }
-            }
-        }
-    }
 
     // Dismiss requests are ignored and there is no drag handle. The caller is only told to close
     // through dismissSheet(), after a configuration is saved.
@@ -160,7 +160,7 @@ fun ProfileCreationBottomSheet(
             // The completion callback is empty, so finishing the first-run flow does not close
             // this sheet. WelcomeScreenBottomSheet passes onDismiss here instead.
             FirstRunView(
-                dataStoreVM = dataStoreVM,
+                datastoreVM = dataStoreVM,
                 coreDataModel = coreDataModel,
             ){
 
@@ -199,29 +199,29 @@ fun ShowReportDetailSheet(
             when(type) {
                 HotsCotsType.HOTS -> {
                     BarracksDetailView(
-                        custNavController = rememberNavController(),
-                        coreDataModel = coreDataModel,
+                        navController = rememberNavController(),
+                        coreDataViewModel = coreDataModel,
                         haptic = haptic
                     )
                 }
                 HotsCotsType.OTHER -> {
                     OtherDetailView(
-                        custNavController = rememberNavController(),
-                        coreDataModel = coreDataModel,
+                        navController = rememberNavController(),
+                        coreDataViewModel = coreDataModel,
                         haptic = haptic
                     )
                 }
                 HotsCotsType.COTS -> {
                     DFACDetailView(
-                        custNavController = rememberNavController(),
-                        coreDataModel = coreDataModel,
+                        navController = rememberNavController(),
+                        coreDataViewModel = coreDataModel,
                         haptic = haptic
                     )
                 }
                 HotsCotsType.GUARDRESERVE -> {
                     GuardReserveDetailView(
-                        custNavController = rememberNavController(),
-                        coreDataModel = coreDataModel,
+                        navController = rememberNavController(),
+                        coreDataViewModel = coreDataModel,
                         haptic = haptic
                     )
                 }
@@ -255,7 +255,7 @@ fun FilterBottomSheet(
 
         FilterView(
             filterViewModel,
-            onDismiss = {
+            applyFilter = {
                 onDismiss()
             }
         )
@@ -315,7 +315,7 @@ fun WelcomeScreenBottomSheet(
 
         // Finishing the first-run flow calls onDismiss, the same path as dismissing the sheet.
         FirstRunView(
-            dataStoreVM = dataStoreVM,
+            datastoreVM = dataStoreVM,
             coreDataModel = coreDataModel,
         ){
             onDismiss()

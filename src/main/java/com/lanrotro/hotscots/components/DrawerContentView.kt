@@ -129,7 +129,7 @@ fun DrawerContent(
                         modifier = Modifier.padding(16.dp)
                             .clickable(onClick = {
                                 updateViewAction(drawer)
-                                coreDataViewModel.setSelectedInstallation(mutableStateOf(""))
+                                coreDataViewModel.selectedInstallation = mutableStateOf("")
                             }
                         ),
                         fontSize = 16.sp,

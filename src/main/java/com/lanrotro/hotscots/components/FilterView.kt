@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.components
 
+import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -64,7 +65,7 @@ fun FilterView(filterViewModel: FilterViewModel, applyFilter: () -> Unit) {
             // applied.
             RatingSliderFilterView(onValueChange = {
                 // update value
-                filterViewModel.starRating.setFloatValue(it)
+                filterViewModel.starRating.floatValue = it
             })
 
             // Filter Highlight Tags
@@ -251,4 +252,22 @@ private fun FilterBranchDropDown(onBranchChange: (FilterBranchOfService) -> Unit
             }
         }
     }
+}
+
+/** One highlight tag in the filter; tapping it adds the tag to the filter, or takes it out. */
+@Composable
+fun HighlightTagsFilterItem(
+    tags: List<String>,
+    filterViewModel: FilterViewModel,
+    removeTagAction: (String) -> Unit,
+    addTagAction: (String) -> Unit,
+    index: Int
+) {
+    val tag = tags[index]
+    val selected = tag in filterViewModel.filterHighlightTags.value
+    FilterChip(
+        selected = selected,
+        onClick = { if (selected) removeTagAction(tag) else addTagAction(tag) },
+        label = { Text(tag, fontFamily = gilroyFontFamily) }
+    )
 }

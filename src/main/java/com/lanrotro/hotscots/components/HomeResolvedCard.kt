@@ -40,13 +40,13 @@ val mockHomeFeedData:HomeFeedModel = HomeFeedModel(
     reportDate = "2024-04-21 15:25:0242",
     branch = BranchOfService.ARMY.displayName,
     location = "Some Location",
-    photoCount = 2,
-    summary = "Went and bought a window unit and some more text",
-    viewCount = 3,
+    overallRating = 2,
+    reportTitle = "Went and bought a window unit and some more text",
+    helpfulCount = 3,
     imageName = "D006BE5D-4343-468F-B7D8-3E8414097360_hhgskep",
     resolved = false,
     source = "COTS",
-    tags = listOf("Mold","Excellent")
+    highlightTags = listOf("Mold","Excellent")
 )
 
 @Composable
@@ -107,7 +107,7 @@ fun HomeResolvedView(resolvedData: List<HomeFeedModel>, showResolvedDetail:  (ty
                     // below must come after it. It must also keep the same text, size and font to
                     // line up.
                     Text(
-                        text = removeState(resolvedList[thisModel].location) ?: "Unknown",
+                        text = resolvedList[thisModel].location.removeState() ?: "Unknown",
                         color = Color.Black,
                         fontSize = 25.sp,
                         fontFamily = gilroyFontFamily,
@@ -127,7 +127,7 @@ fun HomeResolvedView(resolvedData: List<HomeFeedModel>, showResolvedDetail:  (ty
                         .fillMaxWidth()
                 ) {
                     Text(
-                        text = removeState(resolvedList[thisModel].location) ?: "Unknown",
+                        text = resolvedList[thisModel].location.removeState() ?: "Unknown",
                         color = Color.White,
                         fontSize = 25.sp,
                         fontFamily = gilroyFontFamily,

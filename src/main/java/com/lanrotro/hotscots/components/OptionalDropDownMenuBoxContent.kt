@@ -22,9 +22,9 @@ internal class OptionalDropDownMenuBoxContent(
     private val selectedText: MutableState<String>,
     private val expanded: MutableState<Boolean>,
     private val dropDownList: List<Enum<*>>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ExposedDropdownMenuBoxScope) {
+    operator fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // Runs in the box scope, which is where menuAnchor and ExposedDropdownMenu are available.
         scope.run {
             // Read-only with a no-op onValueChange, so the text changes only through a menu item

@@ -108,11 +108,11 @@ fun RelatedContentView(
                     // The match is by title. With duplicate titles the first wins, and with no
                     // match null is passed to the view model.
                     val dfacDetail = dfacList?.firstOrNull{ it.dfacTitle == relatedContent.title }
-                    coreDataViewModel.setQualityDfacDetails(dfacDetail)
+                    coreDataViewModel.qualityDfacDetails = dfacDetail
 
                 } else if (source == "Cots") {
                     val barracksDetail = barracksList?.firstOrNull{ it.reportTitle == relatedContent.title }
-                    coreDataViewModel.setQualityHousingDetails(barracksDetail)
+                    coreDataViewModel.qualityHousingDetails = barracksDetail
 
                 }
                 // This is set after the detail is loaded, so the sheet's first composition reads

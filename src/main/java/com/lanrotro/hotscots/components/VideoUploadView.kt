@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.components
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -361,7 +362,7 @@ fun VideoPlaceholderPreview() {
     // The preview builds its own view model, so the albums start empty.
     HotsCotsTheme() {
         VideoUploadButtonView(
-            coreDataModel = CoreDataListViewModel(),
+            coreDataModel = hiltViewModel(),
             videoPicked = {}
         )
     }

@@ -146,10 +146,10 @@ fun ManageEntryView(
                         deleteInFlightPhotoUrls = deleteInFlightToStorageList,
                         deleteInFlightVideoUrl = deleteInFlightVideo,
                         showDeleteAlert = showDeleteAlert
-                    )
+                    ) { showDeleteAlert = false }
                 },
                 dismissButton = {
-                    ManageEntryViewDismissButton(coroutineScope = coroutineScope, showDeleteAlert = showDeleteAlert)
+                    ManageEntryViewDismissButton(coroutineScope = coroutineScope, showDeleteAlert = showDeleteAlert) { showDeleteAlert = false }
                 },
                 icon = {
                     ManageEntryViewAlertIcon()

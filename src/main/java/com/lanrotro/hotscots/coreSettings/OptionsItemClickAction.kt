@@ -46,8 +46,8 @@ class OptionsItemClickAction(
             optionsList[1].title -> {
                 sendMail(
                     context = context,
-                    showError = showError,
-                    errorMessage = errorMessage,
+                    showAlert = showError,
+                    alertMessage = errorMessage,
                     email = "feedback@mail.example",
                     subject = "Hots&Cots Feedback - Android"
                 )

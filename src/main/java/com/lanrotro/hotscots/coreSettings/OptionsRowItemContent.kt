@@ -65,9 +65,9 @@ class OptionsRowItemContent(
                 // description. Clicking passes the whole optionsList along with this row's item.
                 AssistChip(
                     onClick = {
-                        optionsRowClickAction(
+                        OptionsItemClickAction(
                             item, optionsList, context, dataStoreVM, optionsAlert, showError, errorMessage, client, coroutineScope, snackbarHostState
-                        )
+                        )()
                     },
                     label = { },
                     leadingIcon = {

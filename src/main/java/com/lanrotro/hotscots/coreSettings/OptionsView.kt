@@ -1,5 +1,8 @@
 package com.lanrotro.hotscots.coreSettings
 
+import io.github.jan.supabase.auth.SignOutScope
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.SupabaseClient
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -68,7 +71,7 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
             NotificationBottomSheet(
                 coreDataModel = coreDataModel,
                 dataStoreVM = dataStoreVM,
-                onDismiss = {
+                dismissSheet = {
                     notificationConfig.value = false
                 }
             )
@@ -76,10 +79,10 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
         if (showAlert.value){
             // Both callbacks only close the dialog, so confirming and dismissing behave the same.
             AlertDialogProfile(
-                onDelete = {showAlert.value = false},
-                onDismiss = {showAlert.value = false},
-                deleteMessage = "Options",
-                warning = alertMessage.value
+                onConfirmation = {showAlert.value = false},
+                onDismissRequest = {showAlert.value = false},
+                dialogTitle = "Options",
+                dialogText = alertMessage.value
             )
         }
         // padding(it) applies the Scaffold insets so the content starts below the top bar.
@@ -119,7 +122,7 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
                     TextButton(
                         onClick = {
                             CoroutineScope(Dispatchers.IO).launch {
-                                sendSupportEmail(showAlert, alertMessage)
+                                enableNotifications(showAlert, alertMessage)
                             }
                         }
                     ){
@@ -145,7 +148,7 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
                 TextButton(
                     onClick = {
                         CoroutineScope(Dispatchers.IO).launch {
-                            signOut(dataStoreVM, showAlert, alertMessage)
+                            signOut(SupabaseModule.provideSupabaseClient(context), dataStoreVM, showAlert, alertMessage)
                         }
                     }
                 ){
@@ -196,16 +199,16 @@ fun OptionsRowView(model: DataStoreViewModel, optionsAlert: (Boolean, String) ->
     // The order here sets each row's index, which is passed to settingItem.
     val optionsList = listOf(
         SettingModel(
-            settingName = "Reset Welcome Screen",
-            vectorIconFile = Icons.Rounded.RestartAlt
+            title = "Reset Welcome Screen",
+            icon = Icons.Rounded.RestartAlt
         ),
         SettingModel(
-            settingName = "Contact",
-            vectorIconFile = Icons.Rounded.Mail
+            title = "Contact",
+            icon = Icons.Rounded.Mail
         ),
         SettingModel(
-            settingName = "Sign Out",
-            vectorIconFile = Icons.Rounded.Lock
+            title = "Sign Out",
+            icon = Icons.Rounded.Lock
             )
     )
 
@@ -225,10 +228,10 @@ fun OptionsRowView(model: DataStoreViewModel, optionsAlert: (Boolean, String) ->
     if (showAlert.value) {
         // onDelete does nothing here, so only dismissing closes this dialog.
         AlertDialogProfile(
-            onDelete = { },
-            onDismiss = { runBlocking { showAlert.value = false } },
-            deleteMessage = "Contact Error",
-            warning = alertMessage.value
+            onConfirmation = { },
+            onDismissRequest = { runBlocking { showAlert.value = false } },
+            dialogTitle = "Contact Error",
+            dialogText = alertMessage.value
         )
     }
 
@@ -236,8 +239,8 @@ fun OptionsRowView(model: DataStoreViewModel, optionsAlert: (Boolean, String) ->
         // Each row gets its position from indexOf, which returns the first equal entry, so the
         // entries in optionsList must stay distinct.
         items(optionsList) { setting ->
-            settingItem(
-                optionsList.indexOf(setting),
+            OptionsRowItemContent(
+                optionsList,
                 optionsList,
                 model,
                 optionsAlert,
@@ -246,7 +249,7 @@ fun OptionsRowView(model: DataStoreViewModel, optionsAlert: (Boolean, String) ->
                 showAlert,
                 alertMessage,
                 snackbarHostState
-            )
+            )(this, optionsList.indexOf(setting))
         }
     }
 }
@@ -276,4 +279,21 @@ internal fun sendMail(
         alertMessage.value = "Well this is unexpected. Please email support@mail.example about your issue."
         showAlert.value = true
     }
+}
+
+/** Ends the user's Supabase session everywhere and says so; the stored profile stays. */
+suspend fun signOut(
+    client: SupabaseClient,
+    dataStoreVM: DataStoreViewModel,
+    showAlert: MutableState<Boolean>,
+    alertMessage: MutableState<String>
+) {
+    try {
+        client.auth.awaitInitialization()
+        client.auth.signOut(SignOutScope.GLOBAL)
+        alertMessage.value = "You've been signed out."
+    } catch (e: Exception) {
+        alertMessage.value = e.localizedMessage ?: "Sign out failed."
+    }
+    showAlert.value = true
 }

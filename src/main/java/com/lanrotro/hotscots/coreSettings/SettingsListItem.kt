@@ -30,10 +30,9 @@ class SettingsListItem(
     private val navController: NavController,
     private val resetAction: () -> Unit,
     private val dataStoreVM: DataStoreViewModel
-) : @Composable LazyItemScope.(index: Int) -> Unit
-{
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int)
+    operator fun invoke(scope: LazyItemScope, index: Int)
     {
         // Throws if index is outside items.
         val data = items[index]

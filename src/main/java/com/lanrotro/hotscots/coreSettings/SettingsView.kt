@@ -56,15 +56,15 @@ fun SettingsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreVie
     // the response click clears the flag.
     if(showError.value){
         AlertDialogProfile(
-            alertDismissClick = {
+            onDismissRequest = {
             },
-            alertResponseClick = {
+            onConfirmation = {
                 runBlocking {
                     showError.value = false
                 }
             },
-            title = "Settings Alert",
-            errorMessage = errorMessage.value
+            dialogTitle = "Settings Alert",
+            dialogText = errorMessage.value
         )
     }
     
@@ -83,7 +83,7 @@ fun SettingsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreVie
         AnimatedVisibility(visible = showWelcomeScreen.value) {
             // The MutableState itself is passed, not its value, so WelcomeScreen gets the same
             // holder that the reset action sets to true.
-            WelcomeScreen(coreDataModel, dataStoreVM, purchaseHelper, showWelcomeScreen)
+            with(WelcomeContent(coreDataModel, dataStoreVM, purchaseHelper, showWelcomeScreen)) { Content() }
         }
         
         Column(
@@ -176,11 +176,11 @@ fun SettingsList(dataStoreVM: DataStoreViewModel, navController: NavController, 
     ) {
         LazyColumn {
             // Every entry gets the same navController, reset action and dataStoreVM.
-            items(settingsData) { item ->
+            items(settingsData.size) { index ->
                 SettingsListItem(
-                    item, navController, resetAction,
+                    settingsData, navController, resetAction,
                     dataStoreVM = dataStoreVM
-                )
+                )(this, index)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.lanrotro.hotscots.StoreManager.PurchaseHelper
 import com.lanrotro.hotscots.components.WelcomeScreenBottomSheet
 import kotlinx.coroutines.runBlocking
 
-private class WelcomeContent(
+class WelcomeContent(
     private val coreDataModel: CoreDataListViewModel,
     private val dataStoreVM: DataStoreViewModel,
     private val purchaseHelper: PurchaseHelper,
@@ -32,7 +32,7 @@ private class WelcomeContent(
         }
 
         WelcomeScreenBottomSheet(
-            coreDataViewModel = coreDataModel,
+            coreDataModel = coreDataModel,
             dataStoreVM = dataStoreVM,
             purchaseHelper = purchaseHelper,
             onDismiss = onDismiss // Pass the onDismiss callback

@@ -16,13 +16,13 @@ internal class AddDetailsSheetContent(
   private val showAddDetailsSheet: MutableState<Boolean>,
   private val moderationFlagged: MutableState<Boolean>,
   private val snackbarHostState: SnackbarHostState,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
   @Composable
-  override fun AnimatedVisibilityScope.invoke() {
+  operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
     // Add Post Details Bottom Sheet
     AddPostDetailsBottomSheet(
       coreDataModel = coreDataModel,
-      onCommentSubmit = { showSheet: Boolean,
+      onDismiss = { showSheet: Boolean,
                           wasModerated: Boolean ->
         // update the sheet's visibility
         showAddDetailsSheet.value = showSheet

@@ -1,5 +1,7 @@
 package com.lanrotro.hotscots.corehome
 
+import com.lanrotro.hotscots.Data.Barracks.FireDetection
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -113,28 +115,12 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
                         overflow = TextOverflow.Ellipsis
                     )},
                 actions = {
-                    IconButton(
-                        onClick = {
-                            showPostShareSheet.value = true
-                        }
-                    ) {
-                        Icon(Icons.Rounded.Share, contentDescription = "Post Share")
-                    }
-                    IconButton(
-                        onClick = {showMenu.value = true},
-                    ) {
-                        Icon(Icons.Rounded.MoreVert, contentDescription = "Mor Options")
-                    }
-                    AddMenuContent(showMenu, coreDataViewModel, qualityHousingDetails) {
-                        // The snackbar runs in the composition-bound scope, so it is cancelled if
-                        // this screen leaves composition.
-                        coroutineScope.launch {
-                            // The wording flips on the report title. With "Moved" the text reads
-                            // "Report UnMarked for Deletion.", otherwise "Report Marked for
-                            // Deletion.".
-                            snackbarHostState.showSnackbar("Report ${if (qualityHousingDetails.reportTitle == "Moved") "Un" else ""}Marked for Deletion.")
-                        }
-                    }
+                    // Share, the More menu and its "Report Post" item, which reports the post once
+                    // and offers to close it.
+                    TopAppBarActions(
+                        showPostShareSheet, showMenu, coreDataViewModel, qualityHousingDetails,
+                        coroutineScope, navController, snackbarHostState
+                    )(this)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.primaryContainer,
@@ -150,8 +136,8 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
             if (coreDataViewModel.showAlert.value) {
                 // The title and message are passed by position after the two callbacks.
                 AlertDialogProfile(
-                    onDismiss = { coreDataViewModel.showAlert.value = false },
-                    onConfirm = {
+                    onDismissRequest = { coreDataViewModel.showAlert.value = false },
+                    onConfirmation = {
                         runBlocking {
                             // The dialog is closed before the request is chosen. Check-in,
                             // check-out and link-to-cots targets all switch the view model to a
@@ -174,23 +160,8 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
             AnimatedVisibility(
                 visible = showPostShareSheet.value
             ) {
-                // Any alert raised by the share sheet always sets showAlert to true, whatever its
-                // third argument, and tags the dialog as PRISHARE. The confirm handler above
-                // treats PRISHARE as close-only.
-                PostShareSheetView(
-                    postShareContent = coreDataViewModel.getShareContent(qualityHousingDetails),
-                    location = qualityHousingDetails.location,
-                    currentProfile = coreDataViewModel.userData.currentProfile,
-                    currentPostImageToShare = coreDataViewModel.postImageToShare,
-                    isHousingView = qualityHousingDetails.isHousing,
-                    hideSheet = { showPostShareSheet.value = false },
-                    updateShowAlert = { title: String, message: String, showAlert: Boolean ->
-                        coreDataViewModel.showAlert.value = true
-                        coreDataViewModel.alertTitle.value = title
-                        coreDataViewModel.alertMessage.value = message
-                        coreDataViewModel.targetSheetContent.value = ShowSheetContent.PRISHARE
-                    },
-                    generateShareableImage = { coreDataViewModel.createShareableContent(qualityHousingDetails) })
+                // The share sheet for this post; dismissing it clears showPostShareSheet.
+                PostShareSheetContent(coreDataViewModel, qualityHousingDetails, showPostShareSheet)(this)
             }
             Column(
                 modifier = Modifier
@@ -205,22 +176,22 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
                     qualityHousingDetails.photoAlbum?.let { album ->
                         if (album.isNotEmpty()) {
                             PhotoAlbumSheet(
-                                photoAlbum = album,
-                                videoName = qualityHousingDetails.videoName,
+                                album = album,
+                                media = qualityHousingDetails.videoName,
                                 onDismiss = { showAlbumSheet.value = false }
                             )
                         }
                     }
                 }
-                // The image handed back through onSetupCamera becomes postImageToShare, which the
+                // The image handed back through shareImageAction becomes postImageToShare, which the
                 // share sheet reads as its current image.
                 ReportDetailPhotoView (
                     imageName = qualityHousingDetails.imageName,
                     location = qualityHousingDetails.location,
-                    videoName = qualityHousingDetails.videoName,
-                    albumImages = qualityHousingDetails.photoAlbum,
-                    showAlbumIcon = { showAlbumSheet.value = true },
-                    onSetupCamera = { coreDataViewModel.postImageToShare = it })
+                    videoPath = qualityHousingDetails.videoName,
+                    albums = qualityHousingDetails.photoAlbum,
+                    showAlbumSheetHandler = { showAlbumSheet.value = true },
+                    shareImageAction = { coreDataViewModel.postImageToShare = it })
                 Column(modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 10.dp)
                     .background(MaterialTheme.colorScheme.background),
@@ -229,12 +200,12 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
                     DetailTitleHeader(
                         TitleHeaderData(
                         title = qualityHousingDetails.reportTitle,
-                        userProfileName = qualityHousingDetails.userProfileName,
-                        resolved = qualityHousingDetails.resolved,
-                        reportDate = qualityHousingDetails.reportDate,
-                        hotsCotsNotes = qualityHousingDetails.hotsCotsNotes,
-                        hotsCotsType = HotsCotsType.COTS),
-                        hotsCotsResponse = {
+                        userName = qualityHousingDetails.userProfileName,
+                        hasAction = qualityHousingDetails.resolved,
+                        date = qualityHousingDetails.reportDate,
+                        communityNote = qualityHousingDetails.hotsCotsNotes,
+                        noteType = HotsCotsType.COTS),
+                        onAction = {
                             coreDataViewModel.showAlertDialog(
                                 "Hots&Cots Notes",
                                 "Hots&Cots notes will appear when an installation has acknowledged with Hots&Cots that action has been taken."
@@ -281,7 +252,7 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
                     // A null or empty description drops the whole description block.
                     qualityHousingDetails.detailDescription.let {  description ->
                         if (description?.isNotEmpty() == true) {
-                            DescriptionContentView(descriptionTxt = qualityHousingDetails.detailDescription)
+                            DescriptionContentView(details = qualityHousingDetails.detailDescription ?: "")
                         }
                     }
                         // The Details header and card appear only if at least one of these eight
@@ -616,9 +587,7 @@ fun BarracksDetailViewPreview() {
     HotsCotsTheme {
         // The preview fills qualityHousingDetails as well as the other fields, so the early return
         // at the top of BarracksDetailView does not leave the preview blank.
-        var coreDataViewModel = CoreDataListViewModel(LocalContext.current, NavController( LocalContext.current))
-        coreDataViewModel.preppedListCores = mockCoreCardData
-        coreDataViewModel.currentQualityHousingDetail = mockQualityHousingModel
+        val coreDataViewModel: CoreDataListViewModel = hiltViewModel()
         coreDataViewModel.qualityHousingDetails =mockQualityHousingModel
         BarracksDetailView(navController = NavController(LocalContext.current),
             coreDataViewModel,
@@ -633,7 +602,7 @@ fun BarracksDetailViewPreview() {
  * ratings show as 3, 4 and 2 stars.
  */
 val mockQualityHousingModel = QualityHousing(
-    qualityHousingId = 1,
+    id = 1,
     reportDate = "Date",
     reportTitle = "Mold on AC Duct",
     location = "Fort Bragg",
@@ -653,15 +622,15 @@ val mockQualityHousingModel = QualityHousing(
     hotsCotsNotes = "Some Details Here TBD",
     userProfileName = "sampleuser",
     safetyFeatures = listOf(SafetyFeatures.BARRACKSEXTLIGHTING.displayName),
-    branchOfService = BranchOfService.ARMY.displayName,
-    rankOfService = "n/a",
-    roomMateCount = BathroomUsage.ONE.displayName,
+    branch = BranchOfService.ARMY.displayName,
+    createdUser = "sampleuser",
+    workingFireDetection = FireDetection.NA.displayName,
+    workingFurniture = "n/a",
     roomAmenities = listOf(RoomAmenities.CABLETV.displayName, RoomAmenities.COMMONAREA.displayName, RoomAmenities.INTERNETWIRED.displayName),
     moldIssues = MoldIssues.CHRONIC.value,
     pestIssues = PestIssues.CHRONIC.value,
-    numberPeopleInRoom = 0,
-    hotsCotsAdminId = 1,
-    hotsCotsType = null,
+    reportFlag = 0,
+    helpfulCount = 0,
     resolved = false,
     highlightTags = null,
     videoName = "sample_video",

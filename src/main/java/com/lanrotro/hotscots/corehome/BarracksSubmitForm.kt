@@ -106,7 +106,7 @@ fun BarracksSubmitFormView(
         AnimatedVisibility(showAddDetailsSheet.value) {
             // The details sheet shares this screen's snackbar host and moderation flag, so what it
             // reports shows on the same scaffold.
-            AddDetailsSheet(coreDataModel, coroutineScope, showAddDetailsSheet, moderationFlagged, snackbarHostState)
+            AddDetailsSheetContent(coreDataModel, coroutineScope, showAddDetailsSheet, moderationFlagged, snackbarHostState)(this)
         }
         Box(contentAlignment = Alignment.TopStart) {
             if (coreDataModel.showAlert.value) {
@@ -125,7 +125,7 @@ fun BarracksSubmitFormView(
                 val onConfirmHandler = remember(coreDataModel, dismissSheetAction) {
                     {
                         runBlocking {
-                            onAlertConfirmed(coreDataModel, dismissSheetAction)
+                            dismissSuccessAlertAndSheet(coreDataModel, dismissSheetAction)
                         }
                     }
                 }
@@ -141,8 +141,8 @@ fun BarracksSubmitFormView(
             // to an empty page.
             AnimatedContent(targetState = showEntrySubmitView.value, label = "") { pageState ->
                 if (pageState) {
-                    SubmitEntryContent(
-                        paddingValues = paddingValues,
+                    BarracksSubmitFormContent(
+                        padding = paddingValues,
                         cotsTitle = cotsTitle,
                         safetyCurrentRating = safetyCurrentRating,
                         overallCurrentRating = overallCurrentRating,
@@ -155,7 +155,7 @@ fun BarracksSubmitFormView(
                         cotsBase = cotsBase,
                         userBranch = userBranch,
                         selectedBranch = selectedBranch,
-                        addDetailsSheet = showAddDetailsSheet,
+                        showAddDetailsSheet = showAddDetailsSheet,
                         isHousingReview = isHousingReview,
                         showOptionalInfo = showOptionalInfo,
                         accessibleLaundryDropDown = accessibleLaundryDropDown,
@@ -177,7 +177,7 @@ fun BarracksSubmitFormView(
                         showHelp = showHelp,
                         showProgressIndicator = showProgressIndicator,
                         navController = navController
-                    )
+                    )(this, pageState)
                 }
             }
         }
@@ -225,43 +225,41 @@ fun generatePostData(
         x += 1
     }
 
-    // The arguments map ratings crosswise: safety goes to serviceRating, overall to
-    // localRecruiterRating and secure to facilityManagerRating. Reordering them would store one
-    // rating under another's field.
+    // Each rating goes to its own field: safety, overall and secure.
     return QualityHousing(
-        localPrefsUID = idutil,
-        datePosted = Date().toString(),
-        installationServed = cotsTitle.value,
-        cotsInstallation = cotsBase.value,
-        serviceRating = safetyCurrentRating.intValue,
-        localRecruiterRating = overallCurrentRating.intValue,
-        facilityManagerRating = secureCurrentRating.intValue,
-        adminHandlerRatingComment = "n/a",
+        id = idutil,
+        reportDate = Date().toString(),
+        reportTitle = cotsTitle.value,
+        location = cotsBase.value,
+        overallSafetyRating = safetyCurrentRating.intValue,
+        overallRating = overallCurrentRating.intValue,
+        overallSecureRating = secureCurrentRating.intValue,
+        workingFireDetection = "n/a",
         lockableDoors = lockableDoorsDropDown.value,
-        secureGear = secureGearDropDown.value,
-        squareFootage = squareFootage.value,
-        username = userProfileName.value,
+        canSecureGear = secureGearDropDown.value,
+        roomSize = squareFootage.value,
+        userProfileName = userProfileName.value,
         accessibleLaundry = accessibleLaundryDropDown.value,
-        sleepingQuarters = sleepingQuarters.value,
-        morphedPosterImage = null,
-        workingHVAC = workingHVACDropDown.value,
-        singlePosterImage = imageUUIDList.first(),
-        postDetailComments = coreDataModel.postDetailComments.value,
-        uuid = coreDataModel.userId,
+        privateSleepingArea = sleepingQuarters.value,
+        workingFurniture = null,
+        workingAirHeat = workingHVACDropDown.value,
+        imageName = imageUUIDList.first(),
+        detailDescription = coreDataModel.postDetailComments.value,
+        createdUser = coreDataModel.userId,
         safetyFeatures = safetyFeaturesDropDown.value.toList(),
-        postedFromBranch = selectedBranch.value.displayName,
-        doorType = doorTypeDropDown.value,
-        bathroomUsage = bathroomUsageDropDown.value,
+        branch = selectedBranch.value.displayName,
+        typeOfDoor = doorTypeDropDown.value,
+        bathroomUseage = bathroomUsageDropDown.value,
         roomAmenities = roomAmenitiesDropDown.value.toList(),
-        mold = moldDropDown.value,
+        moldIssues = moldDropDown.value,
         pestIssues = pestIssuesDropDown.value,
-        repScore = 0,
-        numberOfReports = 0,
-        imageURL = imageUUIDList,
-        false,
-        poster = "",
-        videoURL = if (coreDataModel.videoInFlight.contentEquals(ByteArray(0))) null else imageUUIDList.first(),
-        isHousingReview = isHousingReview.value,
+        reportFlag = 0,
+        helpfulCount = 0,
+        photoAlbum = imageUUIDList,
+        resolved = false,
+        hotsCotsNotes = "",
+        videoName = if (coreDataModel.videoInFlight.contentEquals(ByteArray(0))) null else imageUUIDList.first(),
+        isHousing = isHousingReview.value,
         highlightTags = coreDataModel.selectedHighlightTags.value.toList()
     )
 }

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.corehome
 
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -23,22 +24,21 @@ class BarracksSubmitFormAnimatedContent(
     private val showAddDetailsSheetState: MutableState<Boolean>,
     private val moderationFlaggedState: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
 
     /**
      * Body of the animated content; the visibility scope it receives is never read here.
      */
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int
     ) {
         // Trace events are emitted only while a trace is recording, and this start is paired with
         // the end below.
         if (isTraceInProgress()) {
             traceEventStart(
                 318688987,
-                changed,
+                0,
                 -1,
                 "com.lanrotro.hotscots.corehome.BarracksSubmitFormView.<anonymous>.<anonymous> (BarracksSubmitForm.kt:227)"
             )
@@ -55,9 +55,7 @@ class BarracksSubmitFormAnimatedContent(
                     submitted = submitted,
                     flagged = flagged
                 )
-            },
-            composer,
-            0
+            }
         )
         if (isTraceInProgress()) {
             traceEventEnd()

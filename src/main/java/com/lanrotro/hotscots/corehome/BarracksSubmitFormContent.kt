@@ -80,7 +80,7 @@ class BarracksSubmitFormContent(
     private val moderationFlagged: MutableState<Boolean>,
     private val enablePostButton: MutableState<Boolean>,
     private val haptic: View,
-    private var userProfileName: MutableState<String>,
+    private var userProfileName: MutableState<String?>,
     private val squareFootage: MutableState<String>,
     private val showHelp: MutableState<Boolean>,
     private val showProgressIndicator: MutableState<Boolean>,
@@ -90,13 +90,13 @@ class BarracksSubmitFormContent(
     // title and ratings, then switches to the form.
     @Composable
     operator fun invoke(scope: AnimatedContentScope, showEntrySubmitView: Boolean) {
-        // The parameter shadows the property of the same name. The entrySelected lambda uses
+        // The parameter shadows the property of the same name. The continueAction lambda uses
         // this@BarracksSubmitFormContent to write the MutableState rather than the Boolean.
         if (showEntrySubmitView) {
             HotsCotEntrySubmitView(
                 padding,
                 HotsCotsType.COTS,
-                entrySelected = { foundTitle ->
+                continueAction = { foundTitle ->
                     cotsTitle.value = foundTitle.title
                     safetyCurrentRating.intValue = foundTitle.safetyRating ?: 0
                     overallCurrentRating.intValue = foundTitle.overallRating ?: 0
@@ -117,7 +117,7 @@ class BarracksSubmitFormContent(
                 // The picker's result gates Submit through photoAdded.
                 PhotoVideoPickerView(
                     coreDataModel,
-                    startAvFoundationVideoImmersiveRatio = true
+                    showVideo = true
                 ) { added ->
                     photoAdded.value = added
                 }
@@ -132,9 +132,9 @@ class BarracksSubmitFormContent(
                 // The sheet is composed only while the flag is set. A selection clears the flag,
                 // which removes the sheet.
                 if (showInstallationSearch.value) {
-                    InstallationBottomSheet(coreDataModel, onLocationSelected = { installation ->
+                    InstallationBottomSheet(coreDataModel, onDismiss = { installation ->
                         runBlocking {
-                            applyLocation(dataStoreVM, installation)
+                            updateUsersLocation(dataStoreVM, installation)
                         }
                         cotsBase.value = installation.location
                         showInstallationSearch.value = false
@@ -143,7 +143,7 @@ class BarracksSubmitFormContent(
 
                 InstallationSelectionView(
                     coreDataModel,
-                    onClickOpenInstallationSearch = {
+                    showInstallationSheet = {
                         showInstallationSearch.value = true
                     })
 
@@ -169,7 +169,7 @@ class BarracksSubmitFormContent(
                     }
                 }
 
-                SubmitPostDetailsView(coreDataModel, onClickSave = { show ->
+                SubmitPostDetailsView(coreDataModel, showDetailSheet = { show ->
                     showAddDetailsSheet.value = show
                 })
 
@@ -204,7 +204,7 @@ class BarracksSubmitFormContent(
                 AnimatedVisibility(
                     visible = showOptionalInfo.value
                 ) {
-                    OptionalInfoFields(
+                    BarracksSubmitFormViewAnimatedContent(
                         accessibleLaundryDropDown,
                         lockableDoorsDropDown,
                         secureGearDropDown,
@@ -216,7 +216,7 @@ class BarracksSubmitFormContent(
                         bathroomUsageDropDown,
                         safetyFeaturesDropDown,
                         roomAmenitiesDropDown
-                    )
+                    )(this)
                 }
 
                 Row(
@@ -276,10 +276,9 @@ class BarracksSubmitFormContent(
                                     showHelp.value = true
                                 } else {
                                     showProgressIndicator.value = true
-                                    postBarracksData(
-                                        coreDataModel,
+                                    coreDataModel.postBarracksData(
                                         newPost,
-                                        hasVideo = !coreDataModel.videoInFlight.contentEquals(
+                                        withVideo = !coreDataModel.videoInFlight.contentEquals(
                                             ByteArray(0)
                                         )
                                     ) {
@@ -296,7 +295,7 @@ class BarracksSubmitFormContent(
                                 coreDataModel.showAlertDialog(
                                     "Warning",
                                     "Does not appear you have a username. You'll need to go to Settings -> Options `Reset` to set a username.",
-                                    persist = false
+                                    shouldRunBlockAction = false
                                 )
                             }
                         },

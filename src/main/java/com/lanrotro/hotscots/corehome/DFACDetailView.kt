@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.corehome
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -69,38 +70,38 @@ import kotlinx.coroutines.runBlocking
  * "Breakfast".
  */
 val mockQualityDfacModel = QualityDfac(
-    0,
-    dfacTitle = "1/2/2",
+    id = 0,
+    reportDate = "1/2/2",
+    location = "Fort Jackson, SC",
     dfacName = "Fort Jackson, SC",
-    userProfileName = "Lancer",
-    dfacChoices = 2,
-    dfacCleanliness = 2,
     breakfastRanking = 2,
     lunchRanking = 3,
     dinnerRanking = 4,
-    walkingDistance = "n/a",
+    dfacCleanliness = 2,
+    dfacChoices = 2,
+    mealType = null,
     hasShuttle = "No",
+    walkingDistance = "n/a",
+    reportFlag = 0,
+    branch = ".army",
+    userProfileName = "Lancer",
+    dfacSpecial = ".na",
+    dfacRamsay = YesNoOptionTypes.YES.value,
+    dfacTemp = "Yes",
+    dfacVisual = ".yes",
+    dfacPolice = ".no",
+    createdUser = "Hots&Cots",
+    imageName = "03A8E852-E201-41B8-AEF6-28A5E2AC64B4_llkkmyp",
+    dfacTitle = "Hots&Cots",
     dfacHealthy = "withinHalfMile",
-    0,
-    userDetailedUnitName = ".army",
-    "Hots&Cots",
-    ".na",
-    YesNoOptionTypes.YES.value,
-    "Yes",
-    ".yes",
-    ".no",
-    "Hots&Cots",
-    "03A8E852-E201-41B8-AEF6-28A5E2AC64B4_llkkmyp",
-    "Hots&Cots",
-    ".na",
-    ".yes",
-    10,
-    null,
-    false,
-    null,
+    dfacFilling = ".yes",
+    helpfulCount = 10,
+    photoAlbum = null,
+    resolved = false,
+    hotsCotsNotes = null,
     detailDescription = "This is a sample detail description",
-    KioskStockType.FULL.value,
-    "sample_video"
+    kioskLevel = KioskStockType.FULL.value,
+    videoName = "sample_video"
 )
 
 /**
@@ -165,14 +166,14 @@ fun DFACDetailView(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { DetailViewNavBar()},
+                title = {},
                 actions = {
-                          DFACDetailViewActions(showPostShareSheet = showPostShareSheet,
+                          DfacTopBarActions(showPostShareSheet = showPostShareSheet,
                               showMenu = showMenu,
-                              model = coreDataViewModel,
+                              coreDataViewModel = coreDataViewModel,
                               qualityDfacDetails = qualityDfacDetails,
                               scope = scope,
-                              controller = navController,
+                              navController = navController,
                               snackbarHostState = snackbarHostState)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -185,17 +186,17 @@ fun DFACDetailView(
     ) { padding ->
         if (coreDataViewModel.showAlert.value) {
             AlertDialogProfile(
-                onDismiss = { coreDataViewModel.showAlert.value = false },
-                onConfirm = { runBlocking {
-                    alertConfirm(coreDataViewModel) } },
-                title = coreDataViewModel.alertTitle.value,
-                description = coreDataViewModel.alertMessage.value)
+                onDismissRequest = { coreDataViewModel.showAlert.value = false },
+                onConfirmation = { runBlocking {
+                    clearShowAlert(coreDataViewModel) } },
+                dialogTitle = coreDataViewModel.alertTitle.value,
+                dialogText = coreDataViewModel.alertMessage.value)
         }
         // The share sheet is drawn over the scrolling content only while showPostShareSheet is
         // true. Hiding it animates it out.
         AnimatedVisibility(visible = showPostShareSheet.value) {
-            PostShareSheet(
-                model = coreDataViewModel,
+            DfacShareSheet(
+                coreDataViewModel = coreDataViewModel,
                 qualityDfacDetails = qualityDfacDetails,
                 showPostShareSheet = showPostShareSheet
             )
@@ -230,15 +231,15 @@ fun DFACDetailView(
             }
 
             ReportDetailPhotoView(
-                mediaUrl = qualityDfacDetails.imageName,
-                dfacName = qualityDfacDetails.location,
-                dfacTitle = qualityDfacDetails.dfacName,
-                videoName = qualityDfacDetails.videoName,
-                photoAlbum = photoAlbum,
-                showAlbum = {
+                imageName = qualityDfacDetails.imageName,
+                location = qualityDfacDetails.location,
+                suburb = qualityDfacDetails.dfacName,
+                videoPath = qualityDfacDetails.videoName,
+                albums = photoAlbum,
+                showAlbumSheetHandler = {
                     showAlbumSheet.value = true
                 },
-                shareMessage = {
+                shareImageAction = {
                     coreDataViewModel.postImageToShare = it
                 }
             )
@@ -253,12 +254,12 @@ fun DFACDetailView(
                 DetailTitleHeader(data = TitleHeaderData(
                     title = qualityDfacDetails.dfacTitle,
                     userName = qualityDfacDetails.userProfileName,
-                    resolved = qualityDfacDetails.resolved,
-                    reported = qualityDfacDetails.reportDate,
-                    hotsCotsNotes = qualityDfacDetails.hotsCotsNotes,
-                    type = HotsCotsType.HOTS
+                    hasAction = qualityDfacDetails.resolved,
+                    date = qualityDfacDetails.reportDate,
+                    communityNote = qualityDfacDetails.hotsCotsNotes,
+                    noteType = HotsCotsType.HOTS
                 ),
-                    showAlert = {
+                    onAction = {
                         coreDataViewModel.showAlertDialog(
                             title = "Hots&Cots Notes",
                             message = "Hots&Cots notes will appear when an installation has acknowledged with Hots&Cots that action has been taken."
@@ -269,7 +270,7 @@ fun DFACDetailView(
                 // A null or empty description leaves no empty block in the layout.
                 if (!qualityDfacDetails.detailDescription.isNullOrEmpty()) {
                     DescriptionContentView(
-                        description = qualityDfacDetails.detailDescription
+                        details = qualityDfacDetails.detailDescription
                     )
                 }
                     // The Details header and its content are left out entirely when every optional
@@ -327,16 +328,17 @@ fun DFACDetailView(
                             targetState = showDetails.value, label = "",
                             content = {
                                 if (it) {
-                                    DetailsContent(
+                                    DfacContentCard(
+                                        visible = true,
                                         qualityDfacDetails = qualityDfacDetails,
-                                        model = coreDataViewModel
+                                        coreDataViewModel = coreDataViewModel
                                     )
                                 }})
                 }
 
-                RelatedContentLazyRow(model = coreDataViewModel,
-                    location = qualityDfacDetails.location,
-                    title = qualityDfacDetails.dfacTitle)
+                RelatedContentLazyRow(coreDataViewModel = coreDataViewModel,
+                    installation = qualityDfacDetails.location,
+                    currentPostTitle = qualityDfacDetails.dfacTitle)
             }
         }
     }
@@ -465,7 +467,7 @@ fun DFACDetailPreview() {
     HotsCotsTheme {
         DFACDetailView(
             navController = NavController(LocalContext.current),
-            coreDataViewModel = CoreDataListViewModel(),
+            coreDataViewModel = hiltViewModel(),
             haptic = LocalView.current)
     }
 }

@@ -64,8 +64,7 @@ fun DFACEntryRowView(
 
             scope.launch {
                 homeData.value.copy(
-                    helpfulCount = updateLikeContent(
-                        coreDataViewModel, HotsCotsType.HOTS, homeData.value.id, homeData.value.helpfulCount)
+                    helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.HOTS, homeData.value.id, homeData.value.helpfulCount)
                 )
             }
         } else {
@@ -90,14 +89,14 @@ fun DFACEntryRowView(
         // dismissing clears it.
         if (coreDataViewModel.showAlert.value) {
             AlertDialogProfile(
-                onClickBtnAction = {},
-                dismiss = {
+                onConfirmation = {},
+                onDismissRequest = {
                     runBlocking {
                         coreDataViewModel.showAlert.value = false
                     }
                 },
                 dialogTitle = coreDataViewModel.alertTitle.value,
-                dialogMessage = coreDataViewModel.alertMessage.value
+                dialogText = coreDataViewModel.alertMessage.value
             )
 
         }

@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.corehome
 
+import kotlin.jvm.internal.Ref
 import android.view.View
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
@@ -97,20 +98,20 @@ fun DFACSubmitFormView(
         AnimatedVisibility(visible = showAddDetailsSheet.value) {
             // Listed before the AnimatedContent, so the Scaffold body draws the details sheet
             // first and the entry form on top of it.
-            addDetailsSheetContent(
+            AddDetailsSheetContent(
                 coreDataModel,
                 coroutineScope,
                 showAddDetailsSheet,
                 moderationFlagged,
                 snackbarHostState
-            )
+            )(this)
         }
 
 
         // The whole form shares the state holders created above, so edits survive switching
         // between animated views.
         AnimatedContent(targetState = showEntrySubmitView.value, label = "") { state ->
-            entrySubmitContent(
+            DFACSubmitFormContent(
                 paddingValues,
                 hotsTitle,
                 dfacCleanlinessRating,
@@ -144,10 +145,10 @@ fun DFACSubmitFormView(
                 moderationFlagged,
                 enablePostButton,
                 haptic,
-                userProfileName,
+                Ref.ObjectRef<MutableState<String?>>().apply { element = userProfileName },
                 showProgressIndicator,
                 navController
-            )
+            )(this, state)
         }
     }
 }

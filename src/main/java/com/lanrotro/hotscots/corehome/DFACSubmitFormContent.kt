@@ -92,12 +92,12 @@ internal class DFACSubmitFormContent(
     // Shows the entry step while showEntryView is true, and the scrolling submission form
     // otherwise.
     @Composable
-    fun invoke(it: AnimatedContentScope, showEntryView: Boolean) {
+    operator fun invoke(it: AnimatedContentScope, showEntryView: Boolean) {
         if (showEntryView) {
             HotsCotEntrySubmitView(
-                paddingValues = padding,
-                type = HotsCotsType.HOTS,
-                passBackEntryModel = { entrySubmitModel ->
+                padding = padding,
+                submitType = HotsCotsType.HOTS,
+                continueAction = { entrySubmitModel ->
                     hotsTitle.value = entrySubmitModel.title
                     dfacCleanlinessRating.intValue = entrySubmitModel.dfacCleanlinessRating ?: 0
                     varietyRating.intValue = entrySubmitModel.varietyRating ?: 0
@@ -123,20 +123,20 @@ internal class DFACSubmitFormContent(
                 if (showHelp.value) {
 
                     AlertDialogProfile(
-                        onDismissAlert = { showHelp.value = false },
-                        onConfirmationClick = {
+                        onDismissRequest = { showHelp.value = false },
+                        onConfirmation = {
                             runBlocking {
                                 showHelp.value = false
                             }
                         },
-                        title = "Hots&Cots Help",
-                        message = "Submitting to Hots&Cots requires a photo and fields marked * to be completed."
+                        dialogTitle = "Hots&Cots Help",
+                        dialogText = "Submitting to Hots&Cots requires a photo and fields marked * to be completed."
                     )
                 }
 
                 if (coreDataModel.showAlert.value) {
                     AlertDialogProfile(
-                        onDismissAlert = {
+                        onDismissRequest = {
                             coreDataModel.dismissSuccessAlert()
                             if (coreDataModel.alertRunBlocking.value) {
                                 // The sheet is closed on dismiss only when alertRunBlocking is
@@ -144,17 +144,18 @@ internal class DFACSubmitFormContent(
                                 dismissSheetAction()
                             }
                         },
-                        onConfirmationClick = {
+                        onConfirmation = {
                             runBlocking {
                                 // The confirm path leaves closing the sheet to the view model,
                                 // passing the same dismiss action.
-                                coreDataModel.dismissSuccessAlertWithRunBlocking(
+                                dismissSheetAfterAlert(
+                                    coreDataModel,
                                     dismissSheetAction
                                 )
                             }
                         },
-                        title = coreDataModel.alertTitle.value,
-                        message = coreDataModel.alertMessage.value
+                        dialogTitle = coreDataModel.alertTitle.value,
+                        dialogText = coreDataModel.alertMessage.value
                     )
                 }
 
@@ -173,8 +174,8 @@ internal class DFACSubmitFormContent(
                 if (showInstallationSearch.value) {
                     // runBlocking waits for the stored installation to update before hotsBase is
                     // set and the sheet closes.
-                    InstallationBottomSheet(coreDataModel = coreDataModel, onInstallationClick = {
-                        runBlocking { dataStoreVM.updateInstallation(it) }
+                    InstallationBottomSheet(coreDataModel = coreDataModel, onDismiss = {
+                        runBlocking { dataStoreVM.updateUsersLocation(it) }
                         hotsBase.value = it.location
                         showInstallationSearch.value = false
                     })
@@ -185,10 +186,10 @@ internal class DFACSubmitFormContent(
                 // Yields null when the installation matches no base or the base has no
                 // relatedDFACS, and then nothing is shown. A non-null but empty list renders
                 // AnimatedVisibility with visible = false.
-                MilitaryBaseLocation.findBaseByRawValue(coreDataModel.selectedInstallation.value)?.relatedDFACS?.isNotEmpty()
+                MilitaryBaseLocation.findBaseByRawValue(coreDataModel.selectedInstallation.value)?.getRelatedDFACS()?.isNotEmpty()
                     ?.let {
                         AnimatedVisibility(visible = it) {
-                            DFACSubmitFormRelatedContent(coreDataModel, dfacName)
+                            DfacNameSelector(coreDataModel, dfacName)
                         }
                     }
                 Row(
@@ -212,8 +213,8 @@ internal class DFACSubmitFormContent(
                         // then it keeps whatever value it was given, and the dropdown only
                         // displays the user's branch as its default.
                         BranchDropDown(
-                            defaultSelection = userBranchOfService.displayName,
-                            onBranchSelected = {
+                            branchType = userBranchOfService.displayName,
+                            onTypeSelected = {
                                 selectedBranch.value = it
                             }
                         )
@@ -231,7 +232,7 @@ internal class DFACSubmitFormContent(
                 // The optional fields stay hidden until "More Info" is toggled. Their states are
                 // held outside this view, so hiding them keeps the entered values.
                 AnimatedVisibility(visible = showOptionalInfo.value) {
-                    DFACSubmitFormOptionalContent(
+                    DfacSubmitFormCard(
                         coreDataModel = coreDataModel,
                     kioskStockLevel = kioskStockLevel,
                         barracksDistance = barracksDistance,
@@ -271,27 +272,27 @@ internal class DFACSubmitFormContent(
                                 // even on the help path.
                                 val generatedData =
                                     generatePostData(
-                                        coreDataModel,
-                                        userProfileName,
-                                        hotsBase,
-                                        dfacName,
-                                        breakfastRating,
-                                        lunchRating,
-                                        dinnerRating,
-                                        dfacCleanlinessRating,
-                                        varietyRating,
-                                        hasShuttle,
-                                        barracksDistance,
-                                        selectedBranch,
-                                        holidayCelebration,
-                                        foodInedible,
-                                        appropTemp,
-                                        foodVisuallyAppetizing,
-                                        dfacPolice,
-                                        hotsTitle,
-                                        dfacHealthyOptions,
-                                        enoughToEat,
-                                        kioskStockLevel
+                                        model = coreDataModel,
+                                        userProfileName = userProfileName.element,
+                                        hotsTitle = hotsTitle,
+                                        dfacName = dfacName,
+                                        dfacCleanlinessRating = dfacCleanlinessRating,
+                                        varietyRating = varietyRating,
+                                        breakfastRating = breakfastRating,
+                                        lunchRating = lunchRating,
+                                        dinnerRating = dinnerRating,
+                                        hotsBase = hotsBase,
+                                        barracksDistance = barracksDistance,
+                                        selectedBranch = selectedBranch,
+                                        holidayCelebration = holidayCelebration,
+                                        hasShuttle = hasShuttle,
+                                        enoughToEat = enoughToEat,
+                                        dfacHealthyOptions = dfacHealthyOptions,
+                                        dfacPolice = dfacPolice,
+                                        foodVisuallyAppetizing = foodVisuallyAppetizing,
+                                        appropTemp = appropTemp,
+                                        foodInedible = foodInedible,
+                                        kioskStockLevel = kioskStockLevel
                                     )
                                 // The flag is read again at click time. When it is false, the help
                                 // dialog listing the required fields is shown and nothing is
@@ -302,8 +303,7 @@ internal class DFACSubmitFormContent(
                                     // The spinner is turned on before the request. Only the post
                                     // callback turns it off again.
                                     showProgressIndicator.value = true
-                                    postDFACData(
-                                        coreDataModel,
+                                    coreDataModel.postDFACData(
                                         generatedData,
                                         !coreDataModel.videoInFlight.contentEquals(
                                             ByteArray(0)

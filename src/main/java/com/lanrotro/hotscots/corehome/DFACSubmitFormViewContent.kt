@@ -54,6 +54,6 @@ private class DFACSubmitFormViewContent(
             }
         }
 
-        AddPostDetailsBottomSheet(coreDataModel, onBottomSheetDismiss)
+        AddPostDetailsBottomSheet(coreDataModel) { visible, flagged -> onBottomSheetDismiss(visible, flagged) }
     }
 }

@@ -28,7 +28,7 @@ fun AnimatedVisibilityScope.DfacShareSheet(
         )
         // Dismissing clears the caller's flag so the sheet is not shown again.
         PostShareBottomSheet(
-            shareModel = shareModel,
+            data = shareModel,
             onDismiss = { showPostShareSheet.value = false }
         )
     }

@@ -54,11 +54,11 @@ internal fun AnimatedVisibilityScope.DfacSubmitFormCard(
             ),
             content = {
 
-                DfacSubmitFormCardContent(
+                with(DFACSubmitFormColumnContent(
                     coreDataModel, kioskStockLevel, barracksDistance,
                     hasShuttle, holidayCelebration, dfacHealthyOptions, enoughToEat,
                     dfacPolice, foodVisuallyAppetizing, appropTemp, foodInedible
-                )
+                )) { Content() }
 
             }
         )

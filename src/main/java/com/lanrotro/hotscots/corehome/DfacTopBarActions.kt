@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * live in caller-owned flags.
  */
 @Composable
-private fun RowScope.DfacTopBarActions(
+fun RowScope.DfacTopBarActions(
     showPostShareSheet: MutableState<Boolean>,
     showMenu: MutableState<Boolean>,
     coreDataViewModel: CoreDataListViewModel,
@@ -59,13 +59,11 @@ private fun RowScope.DfacTopBarActions(
                 showMenu.value = false
                 var postReportedTitle = "Post reported: "
                 // Only report the post if it hasn't been reported yet
-                updateFeedReportPost(coreDataViewModel, qualityDfacDetails.id) { hasAlreadyReported ->
+                coreDataViewModel.updateFeedReportPost(qualityDfacDetails.id) { hasAlreadyReported ->
                     if (!hasAlreadyReported) {
                         // The post's current reportFlag is passed along with its id and the HOTS
                         // type.
-                        reportPost(
-                            coreDataViewModel,
-                            qualityDfacDetails.id,
+                        coreDataViewModel.reportPost(qualityDfacDetails.id,
                             qualityDfacDetails.reportFlag,
                             HotsCotsType.HOTS,
                         )

@@ -22,6 +22,6 @@ fun AnimatedVisibilityScope.FilterSheet(
 
     FilterBottomSheet(
         filterViewModel,
-        dismissFilterSheet = onDismiss
+        onDismiss = onDismiss
     )
 }

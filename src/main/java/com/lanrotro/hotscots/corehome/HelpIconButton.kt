@@ -1,5 +1,8 @@
 package com.lanrotro.hotscots.corehome
 
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -10,18 +13,18 @@ import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
  */
 internal class HelpIconButton(
   private val coreDataModel: CoreDataListViewModel,
-) : @Composable RowScope.() -> Unit {
+) {
   @Composable
-  override fun RowScope.invoke() {
+  operator fun invoke(rowScope: RowScope) {
     IconButton(
       onClick = {
         coreDataModel.showAlertDialog(
-          alertTitle = "Hots&Cots Help",
-          alertMessage = "Submitting to Hots&Cots requires a photo and fields marked * to be completed.",
-          runBlock = false
+          title = "Hots&Cots Help",
+          message = "Submitting to Hots&Cots requires a photo and fields marked * to be completed.",
+          shouldRunBlockAction = false
         )
       },
-      content = helpIconContent,
+      content = { Icon(Icons.Outlined.Info, contentDescription = "Hots&Cots Help") },
     )
   }
 }

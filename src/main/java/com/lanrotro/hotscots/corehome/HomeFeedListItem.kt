@@ -45,10 +45,10 @@ class HomeFeedListItem(
         }
 
         HomeFeedListRowView(
-            viewModel = coreDataViewModel,
-            dataStoreViewModel = dataStoreVM,
-            model = state,
-            action = action
+            coreDataViewModel = coreDataViewModel,
+            dataStoreVM = dataStoreVM,
+            data = state,
+            navigationAction = action
         )
     }
 }

@@ -69,7 +69,7 @@ fun HomeFeedListView(
     val sortedData = coreDataViewModel.newHomeFeedData.sortedByDescending {
         it.reportDate
     }
-    var installationFilter = when (type) {
+    var installationFilter: List<HomeFeedModel>? = when (type) {
         HotsCotsType.HOTS -> {
             sortedData.filter { it -> it.source == HotsCotsType.HOTS.displayName }
         }
@@ -81,6 +81,7 @@ fun HomeFeedListView(
             // unexpected values.
             sortedData.filter { it -> it.source != HotsCotsType.COTS.displayName && it.source != HotsCotsType.HOTS.displayName }
         }
+        HotsCotsType.GUARDRESERVE -> sortedData.filter { it.source == HotsCotsType.GUARDRESERVE.displayName }
         null -> { sortedData   }  // show all data
     }
 
@@ -103,7 +104,7 @@ fun HomeFeedListView(
     val isPinnedSelected = remember {
         // Blocks until the stored pin is read, and only on first composition. remember keeps the
         // value afterwards, and later changes go through this MutableState.
-        mutableStateOf<String>(runBlocking { dataStoreVM.getPinnedInstallation() })
+        mutableStateOf<String?>(runBlocking { dataStoreVM.getPinnedInstallation() })
     }
 
     // used for infinite scroll.
@@ -145,29 +146,29 @@ fun HomeFeedListView(
             CenterAlignedTopAppBar(
                 title = { HomeFeedTitle(type) },
                 navigationIcon = {},
-                actions = { HomeFeedFilterAction(filterViewModel, installationFilter) },
+                actions = { FilterAction(filterViewModel, installationFilter) },
             )
         },
         content = { padding ->
 
             AnimatedVisibility(visible = filterViewModel.showFilterSheet.value) {
-                HomeFeedFilterSheet(
+                FilterSheet(
                     filterViewModel
                 )
             }
 
             if (coreDataViewModel.showAlert.value) {
                 AlertDialogProfile(
-                    onDismiss = { coreDataViewModel.showAlert.value = false },
-                    onConfirm = {
+                    onDismissRequest = { coreDataViewModel.showAlert.value = false },
+                    onConfirmation = {
                             runBlocking {
                                 // The dialog's confirm waits on the calling thread until
                                 // HomeFeedAlertConfirm completes.
-                                HomeFeedAlertConfirm(coreDataViewModel)
+                                clearAlert(coreDataViewModel)
                             }
                     },
-                    title = "Alert",
-                    message = coreDataViewModel.alertMessage.value
+                    dialogTitle = "Alert",
+                    dialogText = coreDataViewModel.alertMessage.value
                 )
             }
 
@@ -191,15 +192,15 @@ fun HomeFeedListView(
                             if (installationFilter!!.isNotEmpty()) {
                                 val items = filterViewModel.filteredHomeFeedData.value ?: emptyList()
                                 items(items.count()) {
-                                    HomeFeedItem(
-                                        dto = items[it],
+                                    ItemContent(
+                                        items,
                                         coreDataViewModel,
                                         dataStoreVM,
                                         navController,
                                         hotsData,
                                         cotsData,
                                         otherFacilityData
-                                    )
+                                    )(this, it)
                                 }
                             }
                         }
@@ -259,7 +260,7 @@ private fun LazyListScope.addHomeFeedItems(
     isInstallationView: Boolean,
     type: HotsCotsType?,
     coreDataViewModel: CoreDataListViewModel,
-    isPinnedFacilitySelected: MutableState<String>,
+    isPinnedFacilitySelected: MutableState<String?>,
     coroutineScope: CoroutineScope,
     dataStoreVM: DataStoreViewModel,
     navController: NavController,
@@ -273,12 +274,12 @@ private fun LazyListScope.addHomeFeedItems(
     if (installationFilter != null && installationFilter.isNotEmpty()) {
         if (isInstallationView) {
             stickyHeader {
-                HomeFeedInstallationHeader(
+                StickyHeaderContent(
                     coreDataViewModel,
                     isPinnedFacilitySelected,
                     coroutineScope,
                     dataStoreVM
-                )
+                )(this)
             }
         }
 
@@ -286,25 +287,25 @@ private fun LazyListScope.addHomeFeedItems(
         // installation header instead, never both.
         if (!isInstallationView && type == null) {
             stickyHeader {
-                HomeFeedAllHeader(
+                ActionedCircleStickyHeader(
                     coreDataViewModel,
                     dataStoreVM,
                     navController
-                )
+                )(this)
             }
         }
 
         //return homefeed
         items(installationFilter.size) {
-            HomeFeedItem(
-                dto = installationFilter[it],
+            ItemContent(
+                installationFilter,
                 coreDataViewModel,
                 dataStoreVM,
                 navController,
                 hotsData,
                 cotsData,
                 otherFacilityData
-            )
+            )(this, it)
         }
 
     } else {
@@ -334,7 +335,7 @@ fun homeFeedNavAction(
             }
             // If the list is null or has no matching id, null is stored, and navigation still
             // happens.
-            coreDataViewModel.setQualityDfacDetails(selectedItem)
+            coreDataViewModel.qualityDfacDetails = selectedItem
             navController.navigate(NavigationItem.HotsDetails.route)
         }
 
@@ -342,7 +343,7 @@ fun homeFeedNavAction(
             val selectedItem = cotsData?.firstOrNull { item ->
                 item.id == data.id
             }
-            coreDataViewModel.setQualityHousingDetails(selectedItem)
+            coreDataViewModel.qualityHousingDetails = selectedItem
             navController.navigate(NavigationItem.CotsDetails.route)
         }
 
@@ -350,7 +351,7 @@ fun homeFeedNavAction(
             val selectedItem = otherFacilityData?.firstOrNull { item ->
                 item.id == data.id
             }
-            coreDataViewModel.setOtherFacilityDetail(selectedItem)
+            coreDataViewModel.otherFacilityDetail = selectedItem
             navController.navigate(NavigationItem.OtherFacilityDetails.route)
         }
     }

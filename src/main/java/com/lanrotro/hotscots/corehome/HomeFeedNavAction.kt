@@ -27,9 +27,21 @@ class HomeFeedNavAction(
         // The match is exact and case-sensitive, and any other source counts as an other facility.
         // Only the list for the matched source is passed; the rest go as null.
         when (data.source) {
-            "Hots" -> homeFeedNavAction(coreDataViewModel = coreDataViewModel, homeFeedNavItem = data, navController= navController, hotsData = hotsData, cotsData = null, facilityData = null)
-            "Cots" -> homeFeedNavAction(coreDataViewModel = coreDataViewModel, homeFeedNavItem = data, navController= navController, hotsData = null, cotsData = cotsData, facilityData = null)
-            else -> homeFeedNavAction(coreDataViewModel = coreDataViewModel, homeFeedNavItem = data, navController= navController, hotsData = null, cotsData = null, facilityData = otherFacilityData)
+            "Hots" -> homeFeedNavAction(coreDataViewModel = coreDataViewModel, data = data, navController= navController, hotsData = hotsData, cotsData = null, otherFacilityData = null)
+            "Cots" -> homeFeedNavAction(coreDataViewModel = coreDataViewModel, data = data, navController= navController, hotsData = null, cotsData = cotsData, otherFacilityData = null)
+            else -> homeFeedNavAction(coreDataViewModel = coreDataViewModel, data = data, navController= navController, hotsData = null, cotsData = null, otherFacilityData = otherFacilityData)
         }
     }
+}
+
+/** Opens a feed row's post from the view model's own Hots, Cots and Other lists. */
+internal class HomeFeedItemAction(
+    private val viewModel: CoreDataListViewModel,
+    private val context: NavController,
+    private val hotsData: SnapshotStateList<HomeFeedModel>,
+    private val cotsData: SnapshotStateList<HomeFeedModel>,
+    private val otherFacilityData: SnapshotStateList<HomeFeedModel>
+) : (HomeFeedModel) -> Unit {
+    override fun invoke(data: HomeFeedModel) =
+        HomeFeedNavAction(viewModel, context, viewModel.newHotsData, viewModel.newCotsData, viewModel.newOtherData)(data)
 }

@@ -33,7 +33,7 @@ class HomeFeedNavLambda(
                 navController = navController,
                 hotsData,
                 cotsData = null,
-                otherData = null
+                otherFacilityData = null
             )
 
             "Cots" -> homeFeedNavAction(
@@ -42,7 +42,7 @@ class HomeFeedNavLambda(
                 navController = navController,
                 hotsData = null,
                 cotsData,
-                otherData = null
+                otherFacilityData = null
             )
 
             else -> homeFeedNavAction(

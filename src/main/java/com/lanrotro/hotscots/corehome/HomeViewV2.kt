@@ -1,5 +1,7 @@
 package com.lanrotro.hotscots.corehome
 
+import androidx.compose.material3.DrawerState
+import kotlin.jvm.internal.Ref
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -94,65 +96,65 @@ fun HomeViewV2(
     ModalNavigationDrawer(
         drawerContent = {
             ModalDrawerSheet {
-                DrawerSheetContent(
-                    drawerScope = scope,
-                    dataStoreVm = dataStoreVM,
+                HomeViewV2DrawerSheet(
+                    scope = scope,
+                    dataStoreViewModel = dataStoreVM,
                     coreDataViewModel = coreDataViewModel,
-                    name = profileName,
-                    supabase = supabaseClient,
-                    activityScope = coroutineScope,
-                    actions = { action: DrawerSheetType -> updateDrawerAction(action) },
+                    profileName = profileName,
+                    supabaseClient = supabaseClient,
+                    coroutineScope = coroutineScope,
+                    updateDrawerAction = { action: DrawerSheetType -> updateDrawerAction(action) },
                     selectedViewState = selectedViewState,
+                    drawerState = Ref.ObjectRef<DrawerState>().apply { element = drawerState },
                     showFeedListView = showFeedListView,
-                    enableGRMode = enableGuardReserveMode,
-                    signingOut = isSigningOut
-                )
+                    enableGuardReserveMode = enableGuardReserveMode,
+                    isSigningOut = isSigningOut
+                )(this)
             }
         },
         drawerState = drawerState,
         content = {
             Scaffold(
                 topBar = {
-                    ScaffoldTopBar(
-                        drawerScope = scope,
+                    HomeTopBarContent(
+                        scope = scope,
                         drawerState = drawerState,
                         haptic = haptic,
-                        showList = showFeedListView,
+                        showFeedListView = showFeedListView,
                         filterViewModel = filterViewModel,
-                        newHomeFeedData = newHomeFeedData,
+                        homeFeedList = newHomeFeedData,
                         selectedViewState = selectedViewState,
-                        coreDataListViewModel = coreDataViewModel,
+                        coreDataViewModel = coreDataViewModel,
                         enableGuardReserveMode = enableGuardReserveMode
                     )
                 },
                 content = { paddingValue ->
-                    ScaffoldBody(
-                        paddingValue = paddingValue,
+                    HomeViewV2Content(
                         pullRefreshState = pullRefreshState,
-                        showResolvedForm = showResolvedSheet,
-                        navCon = navController,
+                        showResolvedSheet = showResolvedSheet,
+                        navController = navController,
                         coreDataViewModel = coreDataViewModel,
                         haptic = haptic,
                         resolvedType = resolvedType,
                         dataStoreVM = dataStoreVM,
                         purchaseHelper = purchaseHelper,
                         filterViewModel = filterViewModel,
-                        newHomeFeedData = newHomeFeedData,
+                        homeFeedList = newHomeFeedData,
                         supabaseClient = supabaseClient,
                         showFeedListView = showFeedListView,
                         hotsData = hotsData,
                         cotsData = cotsData,
                         otherFacilityData = otherFacilityData,
-                        isInGuardReserveMode = enableGuardReserveMode,
-                        reserveData = guardReserveData,
+                        enableGuardReserveMode = enableGuardReserveMode,
+                        guardReserveData = guardReserveData,
                         showInstallationSearch = showInstallationSearch,
                         userLocation = userLocation,
                         selectedViewState = selectedViewState,
                         profileName = profileName,
-                        userServiceBranch = userBranch,
+                        userBranch = userBranch,
                         installationList = installationList,
-                        refreshingState = refreshingState
-                    )
+                        refreshing = refreshingState
+                    )(paddingValue)
                 }
             )
         },

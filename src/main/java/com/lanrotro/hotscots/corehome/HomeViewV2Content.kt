@@ -96,7 +96,7 @@ internal class HomeViewV2Content(
         // and is not clipped by the Box padding.
         AnimatedVisibility(
             visible = showResolvedSheet.value,
-            content = { ResolvedSheetContent(navController, coreDataViewModel, haptic, resolvedType) }
+            content = { AnimatedDetailContent(navController, coreDataViewModel, haptic, resolvedType) }
         )
 
         // The pullRefresh modifier is on this Box, so a pull gesture is picked up over every
@@ -112,7 +112,7 @@ internal class HomeViewV2Content(
             // The sheet sits on top of the chosen view instead of replacing it.
             if (showInstallationSearch.value) {
                 InstallationBottomSheet(
-                    viewModel = coreDataViewModel,
+                    coreDataModel = coreDataViewModel,
                     onDismiss = { location: MilitaryBaseLocation ->
                         if (location.location.isNotEmpty() || location.location.isNotBlank()) {
                             // runBlocking holds the UI thread until the location is saved, so the
@@ -120,7 +120,7 @@ internal class HomeViewV2Content(
                             // closes whether or not anything was picked, and an empty location
                             // saves nothing. Because the two checks are joined by ||, a location
                             // of only spaces still passes.
-                            runBlocking { saveUserLocation(dataStoreVM, location) }
+                            runBlocking { updateUsersLocation(dataStoreVM, location) }
                             userLocation.value = location.location
                         }
                         showInstallationSearch.value = false
@@ -132,10 +132,10 @@ internal class HomeViewV2Content(
             // synchronously so it does not reappear on the next recomposition.
             if (coreDataViewModel.showAlert.value) {
                 AlertDialogProfile(
-                    onClick = { },
-                    onDismiss = { runBlocking { coreDataViewModel.clearAlert() } },
-                    title = coreDataViewModel.alertTitle.value,
-                    message = coreDataViewModel.alertMessage.value
+                    onConfirmation = { },
+                    onDismissRequest = { runBlocking { clearAlert(coreDataViewModel) } },
+                    dialogTitle = coreDataViewModel.alertTitle.value,
+                    dialogText = coreDataViewModel.alertMessage.value
                 )
             }
 
@@ -144,7 +144,7 @@ internal class HomeViewV2Content(
             // mode. The home column shows only when nothing above applies.
             if (selectedViewState.value == DrawerSheetType.SETTINGS) {
                 SettingsView(
-                    viewModel = coreDataViewModel,
+                    coreDataModel = coreDataViewModel,
                     dataStoreVM = dataStoreVM,
                     navController = navController,
                     purchaseHelper = purchaseHelper
@@ -153,7 +153,7 @@ internal class HomeViewV2Content(
                 AboutView(navController = navController)
             } else if (selectedViewState.value == DrawerSheetType.PROFILE) {
                 ProfileViewV2(
-                    viewModel = coreDataViewModel,
+                    coreDataModel = coreDataViewModel,
                     dataStoreVM = dataStoreVM,
                     navController = navController,
                     purchaseHelper = purchaseHelper
@@ -165,21 +165,21 @@ internal class HomeViewV2Content(
                     dataStoreVM = dataStoreVM,
                     filterViewModel = filterViewModel,
                     navController = navController,
-                    viewModel = coreDataViewModel,
-                    homeFeedList = homeFeedList?.sortedByDescending { it.installationName }
+                    coreDataViewModel = coreDataViewModel,
+                    list = homeFeedList?.sortedByDescending { it.installationName }
                 )
             } else if (selectedViewState.value == DrawerSheetType.DFACSCHEDULE) {
                 DFACScheduleEntryView(
-                    locationViewModel = coreDataViewModel,
+                    coreDataModel = coreDataViewModel,
                     dataStoreVM = dataStoreVM,
                     haptic = haptic,
                     navController = navController,
                     purchaseHelper = purchaseHelper,
-                    supabaseClient = supabaseClient
+                    supabase = supabaseClient
                 )
             } else if (showFeedListView.value) {
                 HomeFeedListView(
-                    viewModel = coreDataViewModel,
+                    coreDataViewModel = coreDataViewModel,
                     dataStoreVM = dataStoreVM,
                     filterViewModel = filterViewModel,
                     navController = navController,
@@ -193,7 +193,7 @@ internal class HomeViewV2Content(
                 DebugView()
             } else if (enableGuardReserveMode.value) {
                 GuardReserveListView(
-                    viewModel = coreDataViewModel,
+                    coreDataViewModel = coreDataViewModel,
                     dataStoreVM = dataStoreVM,
                     filterViewModel = filterViewModel,
                     navController = navController,
@@ -213,7 +213,7 @@ internal class HomeViewV2Content(
                     // matches no BranchOfService constant, so userBranch must always hold a valid
                     // name. onBranchChanged below stores it.name for that reason.
                     val branch = BranchOfService.valueOf(userBranch.value.uppercase())
-                    val selectedInstallation = removeState(userLocation.value)
+                    val selectedInstallation = userLocation.value.removeState()
                     // Matched on the full userLocation string, not the value passed through
                     // removeState. Null when the list is null or nothing matches.
                     val selectedInstallationModel =
@@ -221,22 +221,22 @@ internal class HomeViewV2Content(
 
 
                     UserProfileSummaryView(
-                        name = userName,
-                        branch = branch,
-                        installationModel = selectedInstallationModel,
-                        selectedInstallation = selectedInstallation,
+                        profileName = userName,
+                        userBranch = branch,
+                        installationStats = selectedInstallationModel,
+                        installation = selectedInstallation,
                         haptic = haptic,
-                        onInstallationClicked = { message: String ->
+                        alertAction = { message: String ->
                             haptic.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                             coreDataViewModel.showAlertDialog("No Reviews", message)
                         },
-                        onNotificationClicked = {
+                        installationClick = {
                             coreDataViewModel.selectedInstallation.value = userLocation.value
                             navController.navigate(NavigationItem.HomeViewAll.route)
                         },
-                        onSearchClicked = { showInstallationSearch.value = true },
-                        onBranchChanged = {
-                            runBlocking { saveBranch(dataStoreVM, it) }
+                        updateInstallationAction = { showInstallationSearch.value = true },
+                        updateBranchAction = {
+                            runBlocking { UpdateUserBranchSuspend(dataStoreVM, it)() }
                             userBranch.value = it.name
                         }
                     )
@@ -255,8 +255,8 @@ internal class HomeViewV2Content(
                         val resolvedInstallations = homeFeedList.filter { it.resolved }
 
                         HomeResolvedView(
-                            cotsHotsData = resolvedInstallations,
-                            onCardClicked = { type, data ->
+                            resolvedData = resolvedInstallations,
+                            showResolvedDetail = { type, data ->
                                 handleResolvedClick(
                                     coreDataViewModel,
                                     hotsData,
@@ -272,7 +272,7 @@ internal class HomeViewV2Content(
 
                         BranchScrollBannerScrollView(
                             coreDataViewModel.branchScrollData,
-                            onBranchCardClicked = { branchFilter: FilterBranchOfService ->
+                            navigationAction = { branchFilter: FilterBranchOfService ->
                                 filterViewModel.resetFilter()
                                 filterViewModel.createHomeScrollViewFilter(
                                     homeFeedList,
@@ -295,7 +295,7 @@ internal class HomeViewV2Content(
                             HomeCardView(
                                 homeFeedList.sortedByDescending { it.hotsItems },
                                 HotsCotsType.HOTS,
-                                onClicked = {
+                                navigationAction = {
                                     Log.i("navAction", "Hots feed")
                                     filterViewModel.resetFilter()
                                     coreDataViewModel.selectedInstallation.value = ""
@@ -308,7 +308,7 @@ internal class HomeViewV2Content(
                             HomeCardView(
                                 homeFeedList.sortedByDescending { it.cotsItems },
                                 HotsCotsType.COTS,
-                                onClicked = {
+                                navigationAction = {
                                     Log.i("navAction", "Cots feed")
                                     filterViewModel.resetFilter()
                                     coreDataViewModel.selectedInstallation.value = ""
@@ -321,7 +321,7 @@ internal class HomeViewV2Content(
                             HomeCardView(
                                 homeFeedList.sortedByDescending { it.otherFacilityItems },
                                 HotsCotsType.OTHER,
-                                onClicked = {
+                                navigationAction = {
                                     Log.i("navAction", "Other feed")
                                     filterViewModel.resetFilter()
                                     coreDataViewModel.selectedInstallation.value = ""
@@ -369,22 +369,22 @@ internal class HomeViewV2Content(
     ) {
         when (type) {
             HotsCotsType.HOTS -> {
-                coreDataViewModel.setQualityDfacDetails(hotsData.firstOrNull { it.id == data.id })
+                coreDataViewModel.qualityDfacDetails = hotsData.firstOrNull { it.id == data.id }
                 navController.navigate(NavigationItem.HotsDetails.route)
             }
 
             HotsCotsType.COTS -> {
-                coreDataViewModel.setQualityHousingDetails(cotsData.firstOrNull { it.id == data.id })
+                coreDataViewModel.qualityHousingDetails = cotsData.firstOrNull { it.id == data.id }
                 navController.navigate(NavigationItem.CotsDetails.route)
             }
 
             HotsCotsType.OTHER -> {
-                coreDataViewModel.setOtherFacilityDetail(otherFacilityData.firstOrNull { it.id == data.id })
+                coreDataViewModel.otherFacilityDetail = otherFacilityData.firstOrNull { it.id == data.id }
                 navController.navigate(NavigationItem.OtherFacilityDetails.route)
             }
 
             HotsCotsType.GUARDRESERVE -> {
-                coreDataViewModel.setGuardReserveDetails(guardReserveData.firstOrNull { it.id == data.id })
+                coreDataViewModel.guardReserveDetails = guardReserveData.firstOrNull { it.id == data.id }
                 navController.navigate(NavigationItem.OtherFacilityDetails.route)
             }
         }

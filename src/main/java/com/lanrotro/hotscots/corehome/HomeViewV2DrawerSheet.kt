@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class HomeViewV2DrawerSheet(
+internal class HomeViewV2DrawerSheet(
     private val dataStoreViewModel: DataStoreViewModel,
     private val coreDataViewModel: CoreDataListViewModel,
     private val profileName: String?,
@@ -68,8 +68,8 @@ private class HomeViewV2DrawerSheet(
         val signOutAction: (Boolean, String) -> Unit = remember(coreDataViewModel, coroutineScope, supabaseClient) {
             { show: Boolean, message: String ->
                 coreDataViewModel.showAlertDialog(
-                    alertTitle = "Signing Out",
-                    alertMessage = message
+                    title = "Signing Out",
+                    message = message
                 )
 
                 coroutineScope.launch {

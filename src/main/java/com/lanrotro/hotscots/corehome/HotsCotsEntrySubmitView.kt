@@ -149,21 +149,21 @@ fun HotsCotEntrySubmitView(
                 if (submitType == HotsCotsType.GUARDRESERVE) {
                     StarRating(
                         "Safety",
-                        rating = safetyRating.intValue,
+                        selectedStars = safetyRating.intValue,
                         false
                     ) {
                         safetyRating.intValue = it
                     }
                     StarRating(
                         "Cleanliness",
-                        rating = cleanlinessRating.intValue,
+                        selectedStars = cleanlinessRating.intValue,
                         false
                     ) {
                         cleanlinessRating.intValue = it
                     }
                     StarRating(
                         "Overall",
-                        rating = overallRating.intValue,
+                        selectedStars = overallRating.intValue,
                         false
                     ) {
                         overallRating.intValue = it
@@ -172,21 +172,21 @@ fun HotsCotEntrySubmitView(
                 if (submitType == HotsCotsType.COTS) {
                     StarRating(
                         "Safety",
-                        rating = safetyRating.intValue,
+                        selectedStars = safetyRating.intValue,
                         false
                     ) {
                         safetyRating.intValue = it
                     }
                     StarRating(
                         "Secure",
-                        rating = secureRating.intValue,
+                        selectedStars = secureRating.intValue,
                         false
                     ) {
                         secureRating.intValue = it
                     }
                     StarRating(
                         "Overall",
-                        rating = overallRating.intValue,
+                        selectedStars = overallRating.intValue,
                         false
                     ) {
                         overallRating.intValue = it
@@ -221,7 +221,7 @@ fun HotsCotEntrySubmitView(
                     AnimatedVisibility(showBreakFastRating) {
                         StarRating(
                             "Breakfast",
-                            rating = breakfastRating.intValue,
+                            selectedStars = breakfastRating.intValue,
                             false
                         ) {
                             breakfastRating.intValue = it
@@ -230,7 +230,7 @@ fun HotsCotEntrySubmitView(
                     AnimatedVisibility(selectedMealItems.value.contains(MealType.LUNCH)) {
                         StarRating(
                             "Lunch",
-                            rating = lunchRating.intValue,
+                            selectedStars = lunchRating.intValue,
                             false
                         ) {
                             lunchRating.intValue = it
@@ -239,7 +239,7 @@ fun HotsCotEntrySubmitView(
                     AnimatedVisibility(selectedMealItems.value.contains(MealType.DINNER)) {
                         StarRating(
                             "Dinner",
-                            rating = dinnerRating.intValue,
+                            selectedStars = dinnerRating.intValue,
                             false
                         ) {
                             dinnerRating.intValue = it
@@ -249,14 +249,14 @@ fun HotsCotEntrySubmitView(
                     // barracks and Reserve types.
                     StarRating(
                         "Overall",
-                        rating = hotsOverallRating.intValue,
+                        selectedStars = hotsOverallRating.intValue,
                         false
                     ) {
                         hotsOverallRating.intValue = it
                     }
                     StarRating(
                         "Variety of Food Options available",
-                        rating = varietyRating.intValue,
+                        selectedStars = varietyRating.intValue,
                         false
                     ) {
                         varietyRating.intValue = it
@@ -274,20 +274,20 @@ fun HotsCotEntrySubmitView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The model always carries every field whatever the type. Ratings for sections that
-            // were never shown stay 0, and secureRating is passed on as rulesRating.
+            // were never shown stay 0.
             Button(
                 onClick = { continueAction(
                     EntrySubmitModel(
                         title = title.value,
                         safetyRating = safetyRating.intValue,
-                        rulesRating = secureRating.intValue,
+                        secureRating = secureRating.intValue,
                         overallRating = overallRating.intValue,
-                        hotsOverAllRating = hotsOverallRating.intValue,
+                        dfacCleanlinessRating = hotsOverallRating.intValue,
                         varietyRating = varietyRating.intValue,
                         breakfastRating = breakfastRating.intValue,
                         lunchRating = lunchRating.intValue,
                         dinnerRating = dinnerRating.intValue,
-                        cleanlinessRating = cleanlinessRating.intValue
+                        cleanliness = cleanlinessRating.intValue
                     )
                 ) },
                 modifier = Modifier

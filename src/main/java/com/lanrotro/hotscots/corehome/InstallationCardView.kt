@@ -104,7 +104,7 @@ fun InstallationInfoCardView(data: InstallationModel, pinnedInstallation: String
                 .maskClip(MaterialTheme.shapes.small)
         ) {
             // `it` is the index the carousel passes for the item being drawn, from 0 to 3.
-            cardContent(it, data, pinnedInstallation, pinAction, alertAction)
+            with(InstallationInfoCardViewPageContent(it, data, pinnedInstallation, pinAction, alertAction)) { Content() }
 
         }
     }
@@ -350,7 +350,7 @@ fun InstallationDFACCarousel(data: InstallationModel, pinnedInstallation: String
         )
         // If no base matches the location, the list is empty and the fallback message below is
         // shown.
-        val amountListItems = MilitaryBaseLocation.findBaseByRawValue(data.location)?.relatedDFACS ?: emptyList()
+        val amountListItems = MilitaryBaseLocation.findBaseByRawValue(data.location)?.getRelatedDFACS() ?: emptyList()
         // The grid is shown only when at least one entry other than "Other" exists
         if (amountListItems.isNotEmpty() && amountListItems.any { it != "Other" }) {
             LazyVerticalGrid(
@@ -362,7 +362,7 @@ fun InstallationDFACCarousel(data: InstallationModel, pinnedInstallation: String
                 // index 1 is "B".
                 val filterOutOther = amountListItems.filter { it != "Other" }
                 itemsIndexed(filterOutOther) { index, _ ->
-                    DfacItem(filterOutOther, index)
+                    with(ItemsIndexedItem(filterOutOther)) { Content(index) }
                 }
             }
         } else {

@@ -88,7 +88,7 @@ fun InstallationHighlightView(
                 navController.navigate(NavigationItem.HomeViewAll.route)
                 // first() throws if no installation in the list shares the highlight's location.
                 sortedInstallationList?.let { list ->
-                    coreDataViewModel.setSelectedInstallationData(list.first { it.location == installationHighlights[page].location })
+                    coreDataViewModel.selectedInstallationData = list.first { it.location == installationHighlights[page].location }
                 }
             }
         }
@@ -132,7 +132,7 @@ fun InstallationHighlightCardView(
         )
 
         Text(
-            text = removeState(installation.location),
+            text = installation.location.removeState(),
             modifier = Modifier.padding(top = 10.dp),
             fontSize = 15.sp,
             fontWeight = FontWeight.SemiBold,

@@ -33,7 +33,7 @@ class InstallationInfoCardViewPageContent(
             1 -> InstallationResponseCarousel(
                 data = data,
                 pinnedInstallation = pinnedInstallation,
-                alertAction = {
+                iconAction = {
                     alertAction("The response rate measures how often we receive a reply when reaching out to an installation. It’s calculated by dividing the number of responses by the total number of contacts, then multiplying by 100 to get a percentage. A higher response rate indicates better communication and engagement with the installation.")
 
                 }
@@ -43,7 +43,7 @@ class InstallationInfoCardViewPageContent(
             2 -> InstallationDFACCarousel(
                 data = data,
                 pinnedInstallation = pinnedInstallation,
-                pinAction = {}
+                iconAction = {}
             )
 
             // Page 3 takes no installation data.

@@ -23,9 +23,9 @@ private class InstallationItemContent(
     private val haptic: HapticFeedback,
     private val coreDataViewModel: CoreDataListViewModel,
     private val navController: NavController
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every item must be an InstallationModel; any other type throws here.
         val model = items[index] as InstallationModel
         val colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
@@ -37,7 +37,7 @@ private class InstallationItemContent(
         // The handler is rebuilt only when one of these four values changes, so recomposition
         // keeps the same onClick.
         val onClick = remember(haptic, coreDataViewModel, model, navController) {
-            InstallationClickHandler(haptic, coreDataViewModel, model, navController)
+            InstallationsViewSelectInstallation(haptic, coreDataViewModel, model, navController)
         }
         ElevatedCard(
             modifier = modifier.clickable(onClick = onClick),

@@ -135,10 +135,10 @@ fun InstallationsView(
             // onDismiss does nothing, so the dialog closes only through confirm, which blocks
             // until the view model clears the alert.
             AlertDialogProfile(
-                onDismiss = {  },
-                onConfirm = {runBlocking { coreDataViewModel.dismissAlert() }},
-                title = coreDataViewModel.alertTitle.value,
-                message = coreDataViewModel.alertMessage.value
+                onDismissRequest = {  },
+                onConfirmation = {runBlocking { dismissAlert(coreDataViewModel) }},
+                dialogTitle = coreDataViewModel.alertTitle.value,
+                dialogText = coreDataViewModel.alertMessage.value
             )
         }
 
@@ -193,7 +193,7 @@ fun InstallationsView(
                             with (dataStoreVM) {
                                 // Values shorter than two characters count as no pin, which
                                 // includes the "" written when unpinning.
-                                if (pinnedInstallation.value.length >= 2) {
+                                if ((pinnedInstallation.value?.length ?: 0) >= 2) {
                                     // The pin is looked up in the filtered list, so a search that
                                     // excludes the pinned location also hides its card.
                                     val model =
@@ -267,11 +267,8 @@ fun InstallationsView(
             itemsIndexed(list3) { _, item ->
                 Box(
                     modifier = Modifier.combinedClickable(
-                        onClick = {
-                            val selectedInstallationName = item.location
-
-                            navController.navigate(route = CoreGraph.DetailsScreen.rateInstallation + "?post=" + selectedInstallationName)
-                        },
+                        // Opens the installation's feed with its stats card.
+                        onClick = InstallationsViewSelectInstallation(haptic, coreDataViewModel, item, navController),
                         onLongClick = {
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         })
@@ -330,7 +327,7 @@ fun InstallationCardView(data: InstallationModel, imageName: String) {
             Column(modifier = Modifier.padding(start = 10.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Row {
                     Text(
-                        text = removeState( data.location),
+                        text = data.location.removeState(),
                         fontFamily = gilroyFontFamily,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 16.sp
@@ -381,7 +378,7 @@ fun PinnedInstallationCardView(
                     Row {
                         Column {
                             Text(
-                                text = removeState( data.location),
+                                text = data.location.removeState(),
                                 fontFamily = gilroyFontFamily,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 16.sp

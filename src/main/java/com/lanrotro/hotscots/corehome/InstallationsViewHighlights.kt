@@ -23,11 +23,11 @@ internal fun LazyItemScope.InstallationsViewHighlights(
 ) {
     homeFeed?.let {
         InstallationHighlightView(
-            homeFeed = homeFeed,
+            homefeed = homeFeed,
             installationHighlights = installationHighlights,
             navController = navController,
             coreDataViewModel = coreDataViewModel,
-            installations = sortedInstallationList,
+            sortedInstallationList = sortedInstallationList,
         )
     }
 }

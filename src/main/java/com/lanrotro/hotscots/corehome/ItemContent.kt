@@ -47,9 +47,9 @@ operator fun ItemContent.invoke(itemScope: LazyItemScope, index: Int) {
         HomeFeedNavLambda(coreDataViewModel, navController, hotsData, cotsData, otherFacilityData)
     }
     HomeFeedListRowView(
-        coreDataListViewModel = coreDataViewModel,
+        coreDataViewModel = coreDataViewModel,
         dataStoreVM,
         data = state,
-        clickItem = clickAction
+        navigationAction = clickAction
     )
 }

@@ -14,11 +14,9 @@ internal suspend fun likeContent(
     coreDataViewModel: CoreDataListViewModel,
 ) {
     mutableHomeData.value.copy(
-        helpfulCount = updateLikeContent(
-            coreDataViewModel = coreDataViewModel,
-            hotsCossOrHubIrc = HotsCotsType.HOTS,
-            postId = mutableHomeData.value.id,
-            currentHelpFulValue = mutableHomeData.value.helpfulCount
+        helpfulCount = coreDataViewModel.updateLikeContent(type = HotsCotsType.HOTS,
+            id = mutableHomeData.value.id,
+            currentCount = mutableHomeData.value.helpfulCount
         )
     )
 }

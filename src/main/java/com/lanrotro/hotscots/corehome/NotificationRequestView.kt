@@ -136,7 +136,7 @@ fun NotificationRequestView(
                         // The "location" tag is set to "all" as soon as this button is tapped, not
                         // when notifications are confirmed. Choosing INSTALLATION sets no tag
                         // here.
-                        NotificationType.ALL -> OneSignal.getUser().addTag("location", "all")
+                        NotificationType.ALL -> OneSignal.User.addTag("location", "all")
                     }
                 }
             }
@@ -172,10 +172,10 @@ fun NotificationRequestView(
                         // This runs on a coroutine scope that the composition does not own.
                         // completeAction below is called at once and does not wait for the
                         // permission result.
-                        OneSignal.getNotifications().requestPermission(true)
+                        OneSignal.Notifications.requestPermission(true)
                     }
 
-                    completeAction(NotificationConfig(selectedType = selectedNotificationType.value, installation = selectedInstallation))
+                    completeAction(NotificationConfig(notificationType = selectedNotificationType.value, location = selectedInstallation))
                 },
                 modifier = Modifier
                     .fillMaxWidth()

@@ -14,7 +14,7 @@ internal class OptionalCardContent(
         // When visible is false, nothing is composed and the card takes no space.
         if (visible) {
 
-            OptionalCardView(quality = qualityHousingDetails)
+            OptionalCardView(qualityHousingDetails = qualityHousingDetails)
         }
 
     }

@@ -22,12 +22,12 @@ fun AnimatedVisibilityScope.OtherDetailPostShareSheet(
         val shareModel =
             ShareModel(
                 id = otherFacilityData.id,
-                shareTitle = otherFacilityData.reportTitle,
-                shareLocation = otherFacilityData.location,
-                shareType = HotsCotsType.OTHER,
+                title = otherFacilityData.reportTitle,
+                installation = otherFacilityData.location,
+                type = HotsCotsType.OTHER,
             )
         // Closing the sheet resets the caller's flag, handing visibility back to it.
-        PostShareBottomSheet(postShareModel = shareModel) {
+        PostShareBottomSheet(data = shareModel) {
             showPostShareSheet.value = false
         }
     }

@@ -57,17 +57,13 @@ fun RowScope.OtherDetailTopBarActions(
                 showMenu.value = false // close the menu
                 // Handle report action
                 var postReportedTitle = "Post reported: "
-                updateFeedReportPost(
-                    modelManager = coreDataViewModel,
-                    id = otherFacilityData.id,
+                coreDataViewModel.updateFeedReportPost(id = otherFacilityData.id,
                 ) { isReported ->
                     if (!isReported) {
                         // A report is filed only when the check says the post is not yet reported,
                         // so repeat taps do not report twice.
-                        reportPost(
-                            modelManager = coreDataViewModel,
-                            id = otherFacilityData.id,
-                            flagged = otherFacilityData.reportFlag,
+                        coreDataViewModel.reportPost(id = otherFacilityData.id,
+                            report = otherFacilityData.reportFlag,
                             type = HotsCotsType.OTHER,
                         )
                     } else {

@@ -92,8 +92,8 @@ fun OtherDetailView(
                         showPostShareSheet = showPostShareSheet,
                         showMenu = showMenu,
                         coreDataViewModel = coreDataViewModel,
-                        otherFacilityDetail = otherFacilityDetail,
-                        coroutineScope = coroutineScope,
+                        otherFacilityData = otherFacilityDetail,
+                        scope = coroutineScope,
                         navController = navController,
                         snackbarHostState = snackbarHostState,
                     )
@@ -113,7 +113,7 @@ fun OtherDetailView(
             AlertDialogProfile(
                 onDismissRequest = { coreDataViewModel.showAlert.value = false },
                 // The confirm action blocks the caller until it has finished
-                onConfirmation = { runBlocking { runOtherDetailAlertAction(coreDataViewModel) } },
+                onConfirmation = { runBlocking { clearShowAlert(coreDataViewModel) } },
                 dialogTitle = coreDataViewModel.alertTitle.value,
                 dialogText = coreDataViewModel.alertMessage.value,
             )
@@ -121,9 +121,9 @@ fun OtherDetailView(
         // The share sheet is shown only while showPostShareSheet is true, and AnimatedVisibility
         // animates it in and out.
         AnimatedVisibility(visible = showPostShareSheet.value) {
-            PostShareSheetContent(
+            OtherDetailPostShareSheet(
                 coreDataViewModel = coreDataViewModel,
-                otherFacilityDetail = otherFacilityDetail,
+                otherFacilityData = otherFacilityDetail,
                 showPostShareSheet = showPostShareSheet
             )
         }
@@ -152,12 +152,12 @@ fun OtherDetailView(
             // Expanding opens the album sheet through showAlbumSheet. Sharing only stores the
             // chosen image in the view model.
             ReportDetailPhotoView(
-                imageURL = otherFacilityDetail.imageName,
-                voteLocation = otherFacilityDetail.location,
-                reportImage = null,
-                reportImageData = otherFacilityDetail.photoAlbum,
-                onExpandClick = { showAlbumSheet.value = true },
-                onShareClick = { coreDataViewModel.postImageToShare = it },
+                imageName = otherFacilityDetail.imageName,
+                location = otherFacilityDetail.location,
+                videoPath = null,
+                albums = otherFacilityDetail.photoAlbum,
+                showAlbumSheetHandler = { showAlbumSheet.value = true },
+                shareImageAction = { coreDataViewModel.postImageToShare = it },
             )
 
             Column(
@@ -167,15 +167,15 @@ fun OtherDetailView(
                 // sourceType OTHER tells the header this report comes from the other-facility
                 // list. The info callback explains when notes appear.
                 DetailTitleHeader(
-                    title = TitleHeaderData(
-                        reportTitle = otherFacilityDetail.reportTitle,
-                        reportUserName = otherFacilityDetail.userProfileName,
-                        resolved = otherFacilityDetail.resolved,
-                        reportDate = otherFacilityDetail.reportDate,
-                        hotsCotsNote = otherFacilityDetail.hotsCotsNotes,
-                        sourceType = HotsCotsType.OTHER
+                    data = TitleHeaderData(
+                        title = otherFacilityDetail.reportTitle,
+                        userName = otherFacilityDetail.userProfileName,
+                        hasAction = otherFacilityDetail.resolved,
+                        date = otherFacilityDetail.reportDate,
+                        communityNote = otherFacilityDetail.hotsCotsNotes,
+                        noteType = HotsCotsType.OTHER
                     ),
-                    showAlert = {
+                    onAction = {
                         coreDataViewModel.showAlertDialog(
                             "Hots&Cots Notes",
                             "Hots&Cots notes will appear when an installation has acknowledged with Hots&Cots that action has been taken."
@@ -187,7 +187,7 @@ fun OtherDetailView(
                 // A null description counts as length 0, so the block appears only for a non-empty
                 // string.
                 if ((otherFacilityDetail.detailDescription?.length ?: 0) > 0) {
-                    DescriptionContentView(otherFacilityDetail.detailDescription)
+                    DescriptionContentView(otherFacilityDetail.detailDescription ?: "")
                 }
 
                 // The whole row is the tap target. The haptic fires before the toggle, on every
@@ -239,8 +239,9 @@ fun OtherDetailView(
                     label = ""
                 ) { showDetailsAnimated ->
                     if (showDetailsAnimated) {
-                        OtherDetailDetailsSection(
-                            otherFacilityDetail = otherFacilityDetail,
+                        OtherDetailOptionalCard(
+                            targetState = true,
+                            otherFacilityData = otherFacilityDetail,
                             coreDataViewModel = coreDataViewModel
                         )
                     }
@@ -250,8 +251,8 @@ fun OtherDetailView(
                 // Related items are looked up from this report's location and title.
                 RelatedContentLazyRow(
                     coreDataViewModel = coreDataViewModel,
-                    voteLocation = otherFacilityDetail.location,
-                    reportTitle = otherFacilityDetail.reportTitle
+                    installation = otherFacilityDetail.location,
+                    currentPostTitle = otherFacilityDetail.reportTitle
                 )
             }
         }
@@ -696,7 +697,7 @@ fun OptionalOtherCardView(
                         OptionalTextRowWithAction(
                             "Meets student-to-teacher ratio:",
                             otherFacilityData.meetsRatio ?: "n/a",
-                            errorInfo = {
+                            showAlertAction = {
                                 showAlertAction(
                                     "Wait Times Help",
                                     "Excluding Rest Time\n\nInfants (0-12 months):\nStaff Ratio: 1 staff for every 4 children.\nMax Group Size: 8 children.\n\nPre-toddlers (13-24 months):\nStaff Ratio: 1 staff for every 5 children.\nMax Group Size: 10 children.\n\nToddlers (25-36 months):\nStaff Ratio: 1 staff for every 7 children.\nMax Group Size: 14 children.\n\nChildren (37 months - 5 years):\nStaff Ratio: 1 staff for every 12 children.\nMax Group Size: 24 children.\n\nChildren (6-12 years):\nStaff Ratio: 1 staff for every 15 children.\nMax Group Size: 30 children.\""

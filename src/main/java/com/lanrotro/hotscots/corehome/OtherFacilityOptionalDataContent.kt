@@ -87,14 +87,14 @@ class OtherFacilityOptionalDataContent(
                             else MaterialTheme.colorScheme.surface
                         )
                     ) {
-                        LactationRoomCardContent(
-                            inRoomRefrigeratorState = inRoomRefrigeratorState,
-                            powerSourceState = powerSourceState,
-                            runningWaterState = runningWaterState,
-                            lockableDoorState = lockableDoorState,
-                            tableState = tableState,
-                            seatingState = seatingState,
-                            internetConnectivityState = internetConnectivityState
+                        InRoomAndUtilitiesDropdowns(
+                            inRoomRefrigeratorState,
+                            powerSourceState,
+                            runningWaterState,
+                            lockableDoorState,
+                            tableState,
+                            seatingState,
+                            internetConnectivityState
                         )
                     }
                 }
@@ -133,18 +133,18 @@ class OtherFacilityOptionalDataContent(
                             else MaterialTheme.colorScheme.surface
                         )
                     ) {
-                        CdcCardContent(
-                            extendedHoursState = extendedHoursState,
-                            coreDataModel = coreDataModel,
-                            cdcWaitTimesState = cdcWaitTimesState,
-                            safetyMgmtState = safetyMgmtState,
-                            learningActivitiesState = learningActivitiesState,
-                            parentCommInvolvementState = parentCommInvolvementState,
-                            handleDevConcernsState = handleDevConcernsState,
-                            curriculumEffectState = curriculumEffectState,
-                            staffQualificationsState = staffQualificationsState,
-                            inOutEnvironmentState = inOutEnvironmentState
-                        )
+                        with(OtherFacilitySubmitFormColumnContent(
+                            extendedHoursState,
+                            coreDataModel,
+                            cdcWaitTimesState,
+                            safetyMgmtState,
+                            learningActivitiesState,
+                            parentCommInvolvementState,
+                            handleDevConcernsState,
+                            curriculumEffectState,
+                            staffQualificationsState,
+                            inOutEnvironmentState
+                        )) { invoke() }
                     }
                 }
 
@@ -162,12 +162,12 @@ class OtherFacilityOptionalDataContent(
                     ) {
                         // The visit-again, first-visit, recommend, staff-friendly and
                         // walking-distance states are edited only through this fallback card.
-                        DefaultCardContent(
-                            visitAgainState = visitAgainState,
-                            firstVisitState = firstVisitState,
-                            wouldRecommendState = wouldRecommendState,
-                            staffFriendlyState = staffFriendlyState,
-                            withinWalkingDistanceState = withinWalkingDistanceState
+                        VisitFeedbackDropdowns(
+                            visitAgainState,
+                            firstVisitState,
+                            wouldRecommendState,
+                            staffFriendlyState,
+                            withinWalkingDistanceState
                         )
                     }
                 }

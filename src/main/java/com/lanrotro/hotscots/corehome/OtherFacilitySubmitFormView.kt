@@ -149,9 +149,9 @@ fun OtherFacilitySubmitFormView(coreDataModel: CoreDataListViewModel,
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             CenterAlignedTopAppBar(
-                title = { OtherFacilitySubmitFormViewTitle(facilityType) },
+                title = { SubmitLabel(facilityType)() },
                 actions = {
-                    OtherFacilitySubmitFormViewActions(coreDataModel = coreDataModel)
+                    HelpIconButton(coreDataModel = coreDataModel)(this)
                 },
                 scrollBehavior = scrollBehavior,
             )
@@ -162,13 +162,13 @@ fun OtherFacilitySubmitFormView(coreDataModel: CoreDataListViewModel,
             AnimatedVisibility(showAddDetailsSheet.value) {
                 // The details sheet shares moderationFlagged and the snackbar host with the form,
                 // so its results surface in this Scaffold.
-                OtherFacilitySubmitFormViewAddDetails(
+                AddDetailsSheetContent(
                     coreDataModel = coreDataModel,
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     showAddDetailsSheet = showAddDetailsSheet,
                     moderationFlagged = moderationFlagged,
                     snackbarHostState = snackbarHostState
-                )
+                )(this)
             }
 
             Box(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
@@ -176,9 +176,9 @@ fun OtherFacilitySubmitFormView(coreDataModel: CoreDataListViewModel,
                 // The body animates between the type-selection view and the form whenever
                 // showSelectionTypeView flips.
                 AnimatedContent(showSelectionTypeView.value, label = "") {
-                    OtherFacilitySubmitFormViewBody(
+                    OtherFacilitySubmitFormViewAnimatedContent(
                         coreDataModel = coreDataModel,
-                        innerPadding = innerPadding,
+                        padding = innerPadding,
                         dismissSheetAction = dismissSheetAction,
                         showSelectionTypeView = showSelectionTypeView,
                         facilityType = facilityType,
@@ -232,7 +232,7 @@ fun OtherFacilitySubmitFormView(coreDataModel: CoreDataListViewModel,
                         isAcuteMeds = isAcuteMeds,
                         meetsRatio = meetsRatio,
                         showProgressIndicator = showProgressIndicator
-                    )
+                    )(this, it)
                 }
             }
         },
@@ -244,7 +244,7 @@ fun OtherFacilitySubmitFormView(coreDataModel: CoreDataListViewModel,
  * name, it only ever writes enablePostButton. Outside the NA case it only sets the flag to true
  * and never sets it back to false.
  */
-private fun shouldDisableButton(
+internal fun shouldDisableButton(
     reportTitle: MutableState<String>,
     reportBase: MutableState<String>,
     photoAdded: MutableState<Boolean>,

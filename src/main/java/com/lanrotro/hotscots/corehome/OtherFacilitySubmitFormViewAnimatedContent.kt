@@ -62,7 +62,7 @@ import java.util.Date
  * passed in, never created, so edits made in this UI write straight back into the caller's state.
  * Only the scroll state is remembered locally.
  */
-private class OtherFacilitySubmitFormViewAnimatedContent(
+internal class OtherFacilitySubmitFormViewAnimatedContent(
     private val coreDataModel: CoreDataListViewModel,
     private val padding: PaddingValues,
     private val dismissSheetAction: () -> Unit,
@@ -131,7 +131,7 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
             val selectionTypes = coreDataModel.otherFacilityData.collectAsState(emptyList())
             // Picking a type hides the picker and stores the choice. The form then opens with that
             // type already set in the dropdown.
-            OtherSelectionView(selectionTypes.value, padding = padding, onTypeSelected = {
+            OtherSelectionView(selectionTypes.value, padding = padding, action = {
                 showSelectionTypeView.value = false
                 facilityType.value = it
             })
@@ -201,7 +201,7 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
 
                 //add photo
 
-                PhotoVideoPickerView(coreDataModel, onPhotoSelected = {
+                PhotoVideoPickerView(coreDataModel, photoPicked = {
                     photoAdded.value = it
                 })
 
@@ -218,9 +218,9 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                 if (showInstallationSearch.value) {
                     // The location is saved through dataStoreVM before reportBase is set and the
                     // sheet closes. The sheet stays open until saveSelectedLocation returns.
-                    InstallationBottomSheet(coreDataModel, onInstallationSelected = {
+                    InstallationBottomSheet(coreDataModel, onDismiss = {
                         runBlocking {
-                            saveSelectedLocation(dataStoreVM, it)
+                            updateUsersLocation(dataStoreVM, it)
                         }
 
                         reportBase.value = it.location
@@ -240,7 +240,7 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                     color = Color.LightGray
                 )
 
-                SubmitPostDetailsView(coreDataModel, showSheet = {
+                SubmitPostDetailsView(coreDataModel, showDetailSheet = {
                     showAddDetailsSheet.value = it
                 })
 
@@ -264,7 +264,7 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                 // Wait times show only for HOSPITAL, DENTAL, TROOPCLINIC and MEDICALCLINIC.
                 // PHARMACY has ease-of-access and timeliness ratings below but not this field.
                 AnimatedVisibility(visible = facilityType.value == FacilityType.HOSPITAL || facilityType.value == FacilityType.DENTAL || facilityType.value == FacilityType.TROOPCLINIC || facilityType.value == FacilityType.MEDICALCLINIC) {
-                    WaitTimesContent(waitTimes)
+                    WaitTimesRowContent(waitTimes)(this)
                 }
 
 
@@ -302,8 +302,8 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                 StarRating(
                     "Overall",
                     overallCurrentRating.intValue,
-                    isEnabled = false,
-                    ratingChanged = {
+                    readonly = false,
+                    onRatingChanged = {
                         overallCurrentRating.intValue = it
                     })
 
@@ -311,15 +311,15 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                 if (facilityType.value == FacilityType.CDC) {
                     StarRating("Availability Rating",
                         availabilityRating.value,
-                        isEnabled = false,
-                        ratingChanged = {
+                        readonly = false,
+                        onRatingChanged = {
                             availabilityRating.value = it
                         })
 
                     StarRating("Affordable Rating",
                         affordabilityRating.value,
-                        isEnabled = false,
-                        ratingChanged = {
+                        readonly = false,
+                        onRatingChanged = {
                             affordabilityRating.value = it
                         })
                 }
@@ -330,8 +330,8 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                     StarRating(
                         "Customer Service",
                         customerServiceRating.intValue,
-                        isEnabled = false,
-                        ratingChanged = {
+                        readonly = false,
+                        onRatingChanged = {
                             customerServiceRating.intValue = it
                         })
                 }
@@ -341,14 +341,14 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                     StarRating(
                         "Cleanliness",
                         cleanliness.intValue,
-                        isEnabled = false,
-                        ratingChanged = {
+                        readonly = false,
+                        onRatingChanged = {
                             cleanliness.intValue = it
                         })
                     StarRating("Decor",
                         decor.intValue,
-                        isEnabled = false,
-                        ratingChanged = {
+                        readonly = false,
+                        onRatingChanged = {
                             decor.intValue = it
                         })
                 }
@@ -374,7 +374,7 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                 AnimatedVisibility(visible = showOptionalInfo.value) {
                     // These fields are posted whether or not this section is showing. Hiding it
                     // does not reset what was entered.
-                    OtherFacilityDetailFields(
+                    OtherFacilityOptionalDataContent(
                         facilityType,
                         inRoomRefrigerator,
                         powerSource,
@@ -402,7 +402,7 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                         wouldRecommend,
                         staffFriendly,
                         withinWalkingDistance
-                    )
+                    )(this)
                 }
 
 
@@ -522,11 +522,10 @@ private class OtherFacilitySubmitFormViewAnimatedContent(
                             // changes it again.
                             showProgressIndicator.value = true
 
-                            postOtherFacilityData(
-                                coreDataModel = coreDataModel,
-                                model = otherFacilityDataModel,
+                            coreDataModel.postOtherFacilityData(
+                                data = otherFacilityDataModel,
 
-                                onComplete = { success ->
+                                completedUpload = { success ->
 
                                     finishPosting(navController,
                                         showProgressIndicator,

@@ -89,7 +89,7 @@ fun OtherSelectionView(
                             textDecoration = TextDecoration.Underline,
                         )
                         Text(
-                            text = optionSelected.value.description,
+                            text = optionSelected.value.getDescription(),
                             color = MaterialTheme.colorScheme.secondary,
                             fontFamily = gilroyFontFamily,
                             fontWeight = FontWeight.Medium,

@@ -45,9 +45,9 @@ fun PinnedInstallationCard(
     }
 
     InstallationInfoCardView(
-        installation = installation,
-        pinnedInstallationString = pinnedInstallationText,
-        pinInstallation = onPinClick,
-        showInstallationHelpText = onHelpClick
+        data = installation,
+        pinnedInstallation = pinnedInstallationText,
+        pinAction = onPinClick,
+        alertAction = onHelpClick
     )
 }

@@ -26,13 +26,13 @@ internal class PostShareSheetContent(
             // The share payload is always tagged COTS. Dismissing the sheet clears
             // showPostShareSheet, so the share button can open it again.
             PostShareBottomSheet(
-                shareData = ShareModel(
+                data = ShareModel(
                     qualityHousingDetails.id,
                     qualityHousingDetails.reportTitle,
                     qualityHousingDetails.location,
                     HotsCotsType.COTS
                 ),
-                onDismissRequest = remember {
+                onDismiss = remember {
                     { showPostShareSheet.value = false }
                 }::invoke
             )

@@ -103,7 +103,7 @@ fun UserProfileSummaryView(
                     // to an empty string when the stats or their location are null.
                     EditingContent(
                         userBranch,
-                        installationStats?.location?.let { removeState(it) }.orEmpty(),
+                        installationStats?.location?.let { it.removeState() }.orEmpty(),
                         updateBranchAction,
                         updateInstallationAction,
                         onDoneEditing = {
@@ -147,7 +147,7 @@ fun EditingContent(
         Column(modifier = Modifier.weight(1f)) {
             Text("Branch of Service", fontSize = 14.sp, fontFamily = gilroyFontFamily, fontWeight = FontWeight.Medium)
             BranchDropDown(
-                onSelect = updateBranchAction
+                onTypeSelected = updateBranchAction
             )
             Spacer(modifier = Modifier.weight(0.1f))
             Column(
@@ -300,7 +300,7 @@ fun ProfileSummaryHeaderViewPreview() {
         UserProfileSummaryView(
             profileName = "Sample User",
             userBranch = BranchOfService.ARMY,
-            installationStats = InstallationModel("Fort Drum, NY"),
+            installationStats = InstallationModel(0, "Fort Drum, NY", 0, null, null, null, null, null, null, null, null),
             installation = "Fort Drum, NY",
             haptic = View(LocalContext.current),
             alertAction = {},

@@ -14,5 +14,5 @@ fun ProfileSummaryHeaderViewLambda5() {
     val service = BranchOfService.AIR_FORCE
     // LocalView.current can only be read during composition, so the view is fetched here rather
     // than stored outside.
-    UserProfileSummaryView(userProfile = null, service, null,"Fort Bragg", view = LocalView.current,{},{},{},{})
+    UserProfileSummaryView(userBranch = service, installationStats = null, installation = "Fort Bragg", haptic = LocalView.current, alertAction = {}, installationClick = {}, updateInstallationAction = {}, updateBranchAction = {})
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Sticky header holding the pinned installation surface of the home feed. */
 class StickyHeaderContent(
     val coreDataViewModel: CoreDataListViewModel,
-    val pinnedInstallation: MutableState<String>,
+    val pinnedInstallation: MutableState<String?>,
     val coroutineScope: CoroutineScope,
     val dataStoreVM: DataStoreViewModel
 )
@@ -26,6 +26,6 @@ operator fun StickyHeaderContent.invoke(stickyHeader: LazyItemScope) {
      * within with(stickyHeader). It fills the list's full width, not just the content's width.
      */
     Surface(modifier = with(stickyHeader) { Modifier.fillParentMaxWidth() }, content = {
-        HomeFeedSurfaceContent(coreDataViewModel, pinnedInstallation, coroutineScope, dataStoreVM)
+        PinnedInstallationCard(coreDataViewModel, pinnedInstallation, coroutineScope, dataStoreVM)
     })
 }

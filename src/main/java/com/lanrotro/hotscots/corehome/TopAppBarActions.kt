@@ -1,5 +1,11 @@
 package com.lanrotro.hotscots.corehome
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Flag
+import androidx.compose.material.icons.rounded.MoreVert
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
@@ -52,7 +58,7 @@ internal class TopAppBarActions(
         // Opens the share sheet; the sheet's dismiss handler sets this flag back to false.
         IconButton(
             onClick = remember { { showPostShareSheet.value = true } },
-            content = `ComposableSingletons$BarracksDetailViewKt`.lambda_2,
+            content = { Icon(Icons.Rounded.Share, contentDescription = "Post Share") },
         )
         IconButton(
             onClick = remember {
@@ -61,7 +67,7 @@ internal class TopAppBarActions(
                     showMenu.value = !showMenu.value
                 }
             },
-            content = `ComposableSingletons$BarracksDetailViewKt`.lambda_3,
+            content = { Icon(Icons.Rounded.MoreVert, contentDescription = "More Options") },
         )
         // The menu shows only while showMenu is true; an outside tap or back press clears the flag
         // through onDismissRequest.
@@ -82,9 +88,9 @@ internal class TopAppBarActions(
     private fun menuContent(): @Composable ColumnScope.() -> Unit {
         return {
             DropdownMenuItem(
-                text = `ComposableSingletons$BarracksDetailViewKt`.lambda_4,
+                text = { Text("Report Post") },
                 onClick = remember(coreDataViewModel, qualityHousingDetails, scope, navController) { { onReportClicked() } },
-                leadingIcon = `ComposableSingletons$BarracksDetailViewKt`.lambda_5,
+                leadingIcon = { Icon(Icons.Outlined.Flag, contentDescription = null) },
             )
         }
     }
@@ -99,10 +105,10 @@ internal class TopAppBarActions(
         var confirmationStatus = "Post reported: "
         // Closes the menu first, so the dropdown is gone while the snackbar shows.
         showMenu.value = false
-        updateFeedReportPost(coreDataViewModel, qualityHousingDetails.id) { isReported ->
+        coreDataViewModel.updateFeedReportPost(qualityHousingDetails.id) { isReported ->
             if (!isReported) {
                 // Reports the post only when the feed says it isn't reported yet.
-                reportPost(coreDataViewModel, qualityHousingDetails.id, qualityHousingDetails.reportFlag, HotsCotsType.COTS)
+                coreDataViewModel.reportPost(qualityHousingDetails.id, qualityHousingDetails.reportFlag, HotsCotsType.COTS)
             } else {
                 confirmationStatus = "Post has already been reported"
             }

@@ -34,6 +34,8 @@ import com.lanrotro.hotscots.DataStoreViewModel
 import com.lanrotro.hotscots.components.BranchBannerModel
 import com.lanrotro.hotscots.components.FilterBranchOfService
 import com.lanrotro.hotscots.corehome.MilitaryBaseLocation
+import com.lanrotro.hotscots.corehome.PRIRequest
+import com.lanrotro.hotscots.corehome.ShowSheetContent
 import com.lanrotro.hotscots.domain.model.CoreProfileModel
 import com.lanrotro.hotscots.domain.model.FeatureFlagModel
 import com.lanrotro.hotscots.domain.model.GuardReserveModel
@@ -67,6 +69,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 
 @HiltViewModel
 open class CoreDataListViewModel @Inject constructor(
@@ -221,6 +224,14 @@ open class CoreDataListViewModel @Inject constructor(
 
     var guardReserveDetails: GuardReserveModel? = null
 
+    /** The sheet the barracks detail alert leads to, and the request confirming it started. */
+    val targetSheetContent: MutableState<ShowSheetContent?> = mutableStateOf(null)
+    val currentRequest: MutableState<PRIRequest.PIRRequest?> = mutableStateOf(null)
+
+    fun setCurrentRequest(request: PRIRequest.PIRRequest) {
+        currentRequest.value = request
+    }
+
 
     var usernameTakenAlert: StateFlow<Boolean> = _usernameTaken
 
@@ -332,7 +343,7 @@ open class CoreDataListViewModel @Inject constructor(
             val model = hotscotsRepository.createUserProfileDataModel(branch, rank, connection, userId, userName)
             Log.d("profileInfo", "profileInfo "+model)
             if (model != null) {
-               hotscotsRepository.updateUserProfileInfo(profile = model)
+               hotscotsRepository.updateUserProfileInfo(profileInfo = model)
             }
 
         }
@@ -670,8 +681,7 @@ open class CoreDataListViewModel @Inject constructor(
                 val cotsMatch = newCotsData.toList().firstOrNull { it.location == location }
                 cotsMatch?.imageName
             }  else {
-                val otherDataMatch = newOtherData.toList().firstOrNull { it.location == location }
-                otherDataMatch?.imageName
+                hotsMatch?.imageName
             }
 
         // No match in the list searched yields an empty string, never null.
@@ -910,6 +920,21 @@ open class CoreDataListViewModel @Inject constructor(
         return result
     }
 
+    /** Reloads the installation list from the repository; the flow emits it once it is stored. */
+    fun callInstallationListRepo(): Flow<List<InstallationModel>> = flow {
+        val installations = hotscotsRepository.getInstallationList().map { it.asDomainModel() }
+        _installationList.emit(installations)
+        emit(installations)
+    }
+
+    /** Reloads the installation highlights from the repository, as a highlight chip asks. */
+    fun getInstallationHighlightListFromDB(location: String) {
+        Log.i("coreBarracks", "refreshing highlights from $location")
+        viewModelScope.launch {
+            _installationHighlightStatsList.emit(hotscotsRepository.getInstallationHighlightList().map { it.asDomainModel() })
+        }
+    }
+
     @RequiresApi(Build.VERSION_CODES.Q)
     fun selectInstallation(installation: InstallationModel, navController: NavController) {
         Log.i("coreBarracks", "selectInstallation $installation")
@@ -966,7 +991,8 @@ open class CoreDataListViewModel @Inject constructor(
             totalCounts = this.totalCounts,
             avgOverallRating = this.avgOverallRating,
             highRating = this.highRating,
-            lowRating = this.lowRating
+            lowRating = this.lowRating,
+            displayImage = getInstallationImage(this.location).ifEmpty { null }
         )
     }
 

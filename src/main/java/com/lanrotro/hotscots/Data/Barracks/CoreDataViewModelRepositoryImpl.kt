@@ -6,6 +6,7 @@ import com.lanrotro.hotscots.Constants
 import com.lanrotro.hotscots.DFACSchedule.DfacScheduleModel
 import com.lanrotro.hotscots.DFACSchedule.ScheduleBuilderModelDTO
 import com.lanrotro.hotscots.DFACSchedule.ScheduleModelDTO
+import com.lanrotro.hotscots.Data.Coremanager.asDto
 import com.lanrotro.hotscots.domain.model.CoreProfileModel
 import com.lanrotro.hotscots.domain.model.FeatureFlagModel
 import com.lanrotro.hotscots.domain.model.GuardReserveModel
@@ -245,20 +246,7 @@ class CoreDataViewModelRepositoryImpl @Inject constructor(
         PostGuardReserveDataAction(postData, this)()
 
     override suspend fun postOtherFacilityPost(otherFacility: OtherDataModel, imageFile: ByteArray): Boolean {
-        // The reverse of OtherDataModelDto.asDomainModel: positional, in the same order.
-        val dto = with(otherFacility) {
-            OtherDataModelDto(
-                id, facilityType, overallRating, recommendFacility, location, walkingDistance, branch,
-                userProfileName, createdUser, imageName, reportTitle, photoAlbum, reportFlag, firstVisit,
-                visitAgain, helpfulCount, reportDate, resolved, waitTimes, uniformLine, careType,
-                customerService, easeOfAccess, timelinessOfService, pharmacyWaitTimes,
-                prescriptionAvailable, isAcuteMeds, powerSource, inRoomRefrigerator, runningWater,
-                lockableDoor, cleanliness, decor, table, seating, internetConnectivity,
-                availabilityRating, affordabilityRating, inOutEnvironment, curriculumEffect,
-                extendedHours, meetsRatio, safetyMgmt, learningActivities, parentCommInvolvement,
-                handleDevConcerns, staffQualifications, cdcWaitTimes, hotsCotsNotes, detailDescription
-            )
-        }
+        val dto = otherFacility.asDto()
         postgrest[constants.supaBaseOtherFacility].insert(dto)
         return true
     }

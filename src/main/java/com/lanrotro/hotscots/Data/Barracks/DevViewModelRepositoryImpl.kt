@@ -21,7 +21,6 @@ class DevViewModelRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context
 ) : DevRepository {
 
-    override suspend fun devPostOtherFacilityPost(otherFacility: OtherDataModel): Boolean {
-        TODO("Not yet implemented")
-    }
+    override suspend fun devPostOtherFacilityPost(otherFacility: OtherDataModel): Boolean =
+        devPostOtherFacility(otherFacility, postgrest, context)
 }

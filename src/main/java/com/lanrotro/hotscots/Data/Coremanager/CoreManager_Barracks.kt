@@ -35,7 +35,7 @@ fun CoreDataListViewModel.postBarracksData(barrack: QualityHousing, withVideo: B
         if (hotscotsRepository.postBarracksData(barrack, photoInFlight)) {
             // A successful post clears the selected installation and the comment text, then
             // reloads.
-            setSelectedInstallation(mutableStateOf(""))
+            selectedInstallation = mutableStateOf("")
             showAlertDialog(
                 "Success!",
                 "Posted to Hots&Cots! Be sure to file an ICE if you haven't already at ice.disa.mil",

@@ -44,8 +44,8 @@ fun CoreDataListViewModel.postDFACData(
     viewModelScope.launch {
         // put the post into the database
         val success = hotscotsRepository.postDFACData(
-            qualityDfac = dfac,
-            photoInFlight = photoInFlight
+            dfac = dfac,
+            imageFile = photoInFlight
         )
 
         // On success, the installation choice and comment text are cleared, and the list reloads
@@ -54,7 +54,7 @@ fun CoreDataListViewModel.postDFACData(
             selectedInstallation = mutableStateOf("")
             showAlertDialog(title = "Success!", message = "Posted to Hots&Cots! Be sure to file an ICE if you haven't already at ice.disa.mil")
             postDetailComments.value = ""
-            performInitialSupBaseLoadAndRefresh(forceRefresh = true)
+            performInitialSupBaseLoadAndRefresh(shouldClearData = true)
         } else {
             showAlertDialog(title = "Failure", message = "Error posting content.")
         }
@@ -66,7 +66,7 @@ fun CoreDataListViewModel.deleteHotsPost(id: Int, photoAlbum: List<String>) {
         // The refresh runs in the repository's completion callback, so the list reloads only after
         // the delete finishes.
         hotscotsRepository.deleteHotsPosts(id = id, photoAlbum = photoAlbum) {
-            performInitialSupBaseLoadAndRefresh(forceRefresh = true)
+            performInitialSupBaseLoadAndRefresh(shouldClearData = true)
         }
     }
 }
@@ -74,7 +74,7 @@ fun CoreDataListViewModel.deleteHotsPost(id: Int, photoAlbum: List<String>) {
 fun CoreDataListViewModel.reportDFACPost(id: Int, report: Int) {
     viewModelScope.launch {
         // report the post to the flagging system.
-        hotscotsRepository.reportDFACPost(id = id, flagColor = report)
+        hotscotsRepository.reportDFACPost(id = id, report = report)
     }
 }
 

@@ -119,3 +119,20 @@ fun OtherDataModelDto.asDomainModel(): OtherDataModel {
         detailDescription
     )
 }
+
+/**
+ * The reverse of OtherDataModelDto.asDomainModel: positional, in the DTO's constructor order.
+ */
+fun OtherDataModel.asDto(): OtherDataModelDto {
+    return OtherDataModelDto(
+        id, facilityType, overallRating, recommendFacility, location, walkingDistance, branch,
+        userProfileName, createdUser, imageName, reportTitle, photoAlbum, reportFlag, firstVisit,
+        visitAgain, helpfulCount, reportDate, resolved, waitTimes, uniformLine, careType,
+        customerService, easeOfAccess, timelinessOfService, pharmacyWaitTimes,
+        prescriptionAvailable, isAcuteMeds, powerSource, inRoomRefrigerator, runningWater,
+        lockableDoor, cleanliness, decor, table, seating, internetConnectivity,
+        availabilityRating, affordabilityRating, inOutEnvironment, curriculumEffect,
+        extendedHours, meetsRatio, safetyMgmt, learningActivities, parentCommInvolvement,
+        handleDevConcerns, staffQualifications, cdcWaitTimes, hotsCotsNotes, detailDescription
+    )
+}

@@ -10,4 +10,6 @@ data class InstallationHighlightModel(
     val avgOverallRating: Double,
     val highRating: Int,
     val lowRating: Int,
+    // The image of a review at the installation, for its highlight chip; null when none is loaded.
+    val displayImage: String? = null,
 )

@@ -1,0 +1,67 @@
+package com.lanrotro.hotscots.CoreProfile
+
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
+import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import com.lanrotro.hotscots.DataStoreViewModel
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The posts of one kind that the user marked helpful. The marks are the ids stored on this device;
+ * guard/reserve marks are kept with the other-facility ones.
+ */
+@Composable
+fun ManageHelpfulEntryView(
+    dataStoreVM: DataStoreViewModel,
+    coreDataModel: CoreDataListViewModel,
+    navController: NavHostController,
+    type: HotsCotsType,
+    haptic: View
+) {
+    val showSheet = remember { mutableStateOf(false) }
+    val onShowSheet: (Boolean) -> Unit = { showSheet.value = it }
+    val userId = remember { mutableStateOf(coreDataModel.userId) }
+    val helpfulIds = remember(type) {
+        runBlocking {
+            when (type) {
+                HotsCotsType.HOTS -> dataStoreVM.getHelpfulHots()
+                HotsCotsType.COTS -> dataStoreVM.getHelpfulCots()
+                HotsCotsType.OTHER, HotsCotsType.GUARDRESERVE -> dataStoreVM.getHelpfulOtherFacility()
+            }
+        } ?: emptySet()
+    }
+    Scaffold(
+        topBar = { CenterAlignedTopAppBar(title = { ManageHelpfulEntryTitle(type.displayName)() }) }
+    ) { padding ->
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
+            when (type) {
+                HotsCotsType.HOTS -> {
+                    val items = coreDataModel.newHotsData.toList()
+                    items(items.size) { HelpfulHotItem(items, helpfulIds, dataStoreVM, onShowSheet, coreDataModel, userId)(this, it) }
+                }
+                HotsCotsType.COTS -> {
+                    val items = coreDataModel.newCotsData.toList()
+                    items(items.size) { ManageHelpfulCotsItemContent(items, helpfulIds, dataStoreVM, onShowSheet, coreDataModel, userId)(this, it) }
+                }
+                HotsCotsType.OTHER -> {
+                    val items = coreDataModel.newOtherData.toList()
+                    items(items.size) { HelpfulOtherItem(items, helpfulIds, coreDataModel, dataStoreVM, onShowSheet)(this, it) }
+                }
+                HotsCotsType.GUARDRESERVE -> {
+                    val items = coreDataModel.guardReserveData.toList()
+                    items(items.size) { ManageHelpfulGuardReserveItemContent(items, helpfulIds, coreDataModel, dataStoreVM, onShowSheet)(this, it) }
+                }
+            }
+        }
+    }
+}
