@@ -30,9 +30,10 @@ class Constants @Inject constructor(private val context: Context)  {
             DataStoreViewModel(context).shouldEnableTableMigrationV2()
         }
     }
-    // Supabase Client URL
-    val supaBaseClientURL = "https://app-backend.example"
-    val supaBaseStorageURL = "https://app-backend.example/storage/v1"
+    // Supabase Client URL; the BACKEND_URL_SETTING system property points it, and every URL built
+    // on it below, at another server.
+    val supaBaseClientURL = System.getProperty(BACKEND_URL_SETTING) ?: "https://app-backend.example"
+    val supaBaseStorageURL = "$supaBaseClientURL/storage/v1"
     // Primary Tables
     // Legacy table names are used until the table migration flag is enabled
     val supaBaseBarracksTable = if (migrationTableEnabled()) "cots_barracks_reviews" else "barracksReportTable"
@@ -51,8 +52,8 @@ class Constants @Inject constructor(private val context: Context)  {
      * The trailing slash lets an object name be appended directly, e.g. "a.jpg" gives
      * ".../barracksPhotos/a.jpg".
      */
-    val supaBasePhotoURL = "https://app-backend.example/storage/v1/object/public/barracksPhotos/"
-    val supaBaseDFACScheduleURL = "https://app-backend.example/storage/v1/object/public/dfac_schedules/"
+    val supaBasePhotoURL = "$supaBaseClientURL/storage/v1/object/public/barracksPhotos/"
+    val supaBaseDFACScheduleURL = "$supaBaseClientURL/storage/v1/object/public/dfac_schedules/"
 
     // Development table and storage buckets
     val devSupaBaseOtherFacility = "dev_otherFacilities"
@@ -73,4 +74,9 @@ class Constants @Inject constructor(private val context: Context)  {
     val supaBaseRelatedContentView = "combined_hots_cots_view"
     val supaBaseHomeFeed = "mainviewfeed"
     val supaBaseScheduleBuilder =  "dfac_schedule_view"
+
+    companion object {
+        /** The system property that points the app at another Supabase server, such as a local one. */
+        const val BACKEND_URL_SETTING = "hotscots.backend.url"
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanrotro.widget
 
+import com.lanrotro.hotscots.Constants
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -318,10 +319,10 @@ class MyAppWidget : GlanceAppWidget() {
     private fun getImageUrl(imageId: String): String {
         Log.d(
             "HotsCotsWidget",
-            "getImageUrl: https://storage.example/storage/v1/object/public/barracksPhotos/${imageId}.jpg"
+            "getImageUrl: ${System.getProperty(Constants.BACKEND_URL_SETTING) ?: "https://storage.example"}/storage/v1/object/public/barracksPhotos/${imageId}.jpg"
         )
 
-        return "https://storage.example/storage/v1/object/public/barracksPhotos/${imageId}.jpg"
+        return "${System.getProperty(Constants.BACKEND_URL_SETTING) ?: "https://storage.example"}/storage/v1/object/public/barracksPhotos/${imageId}.jpg"
     }
 
     /**

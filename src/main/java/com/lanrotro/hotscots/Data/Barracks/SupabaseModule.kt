@@ -1,5 +1,6 @@
 package com.lanrotro.hotscots.Data.Barracks
 
+import com.lanrotro.hotscots.Constants
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -38,7 +39,7 @@ object SupabaseModule {
         val sbPass = context.getString(R.string.supabaseKey)
 
         return createSupabaseClient(
-            supabaseUrl = "https://project-ref.example",
+            supabaseUrl = System.getProperty(Constants.BACKEND_URL_SETTING) ?: "https://project-ref.example",
             supabaseKey = sbPass
         ){
             // Unknown keys are ignored so extra columns from the server do not fail decoding.

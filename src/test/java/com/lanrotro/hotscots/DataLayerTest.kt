@@ -1,0 +1,105 @@
+package com.lanrotro.hotscots
+
+import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import com.lanrotro.hotscots.Data.Coremanager.deleteCotsPost
+import com.lanrotro.hotscots.Data.Coremanager.postBarracksData
+import com.lanrotro.hotscots.Data.Coremanager.reportPost
+import com.lanrotro.hotscots.Data.Coremanager.updateLikeContent
+import com.lanrotro.hotscots.domain.model.QualityHousing
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    private lateinit var fixture: StandInFixture
+
+    @Before
+    fun setUp() {
+        fixture = StandInFixture()
+    }
+
+    @After
+    fun tearDown() = fixture.close()
+
+    @Test
+    fun initialLoadFillsEveryListFromTheStandIn() {
+        fixture.addCots(1, "Fort Bragg, NC", 4)
+        fixture.addCots(2, "Fort Bragg, NC", 2)
+        fixture.addHots(3, "Fort Bragg, NC", 5)
+        fixture.addOther(4, "Fort Hood, TX", 3)
+        fixture.addGuardReserve(5, "Camp Dodge, IA", 4)
+        val vm = fixture.viewModel()
+
+        vm.performInitialSupBaseLoadAndRefresh(true)
+
+        fixture.waitFor("the load") {
+            vm.newHomeFeedData.size == 5 && vm.newCotsData.size == 2 && vm.newHotsData.size == 1 &&
+                vm.newOtherData.size == 1 && vm.guardReserveData.size == 1
+        }
+        var installations = emptyList<com.lanrotro.hotscots.domain.model.InstallationModel>()
+        var flags = emptyList<com.lanrotro.hotscots.domain.model.FeatureFlagModel>()
+        val job = kotlinx.coroutines.GlobalScope.launch {
+            vm.installationList.collect { installations = it }
+        }
+        val flagJob = kotlinx.coroutines.GlobalScope.launch { vm.featureFlags.collect { flags = it } }
+        fixture.waitFor("the stats") { installations.isNotEmpty() && flags.isNotEmpty() }
+        job.cancel(); flagJob.cancel()
+        val bragg = installations.first { it.location == "Fort Bragg, NC" }
+        assertEquals(3.0, bragg.avgCotsRating!!, 0.001)
+        assertEquals(5.0, bragg.avgHotsRating!!, 0.001)
+        assertTrue(flags.any { it.featureName == "tableMigrationV2" })
+    }
+
+    @Test
+    fun postedReviewLandsWithItsPhotoAndDeletingRemovesBoth() {
+        val vm = fixture.viewModel()
+        vm.updatePhotoInFlightAlbum(byteArrayOf(1, 2, 3))
+        val review = QualityHousing(
+            id = 77, reportDate = "Mon Jan 01 10:00:00 UTC 2024", reportTitle = "New barracks", location = "Fort Hood, TX",
+            overallSafetyRating = 4, overallRating = 5, overallSecureRating = 3, workingFireDetection = "n/a",
+            lockableDoors = null, canSecureGear = null, roomSize = "100", userProfileName = "tester",
+            accessibleLaundry = null, privateSleepingArea = null, workingFurniture = null, workingAirHeat = null,
+            imageName = "tester_abc", detailDescription = "clean", createdUser = "u1", safetyFeatures = listOf("Lighting"),
+            branch = "Army", typeOfDoor = null, bathroomUseage = null, roomAmenities = emptyList(), moldIssues = null,
+            pestIssues = null, reportFlag = 0, helpfulCount = 0, photoAlbum = listOf("tester_abc"), resolved = false,
+            hotsCotsNotes = "", videoName = null, isHousing = true, highlightTags = emptyList()
+        )
+        var uploaded = false
+        vm.postBarracksData(review) { uploaded = it }
+
+        val photo = fixture.standIn.storedFile("barracksPhotos", "tester_abc.jpg")
+        fixture.waitFor("the post") { uploaded && fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = ?", 77).isNotEmpty() }
+        assertTrue(photo.isFile)
+
+        vm.deleteCotsPost(77, listOf("tester_abc"), null)
+        fixture.waitFor("the delete") { fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = ?", 77).isEmpty() }
+        fixture.waitFor("the photo delete") { !photo.exists() }
+        assertFalse(photo.exists())
+    }
+
+    @Test
+    fun helpfulMarkAndReportChangeTheRowsCounts() {
+        fixture.addCots(9, "Fort Bragg, NC", 4)
+        val vm = fixture.viewModel()
+
+        val count = vm.updateLikeContent(HotsCotsType.COTS, 9, 0)
+        assertEquals(1, count)
+        fixture.waitFor("the helpful count") {
+            fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = ?", 9).first()["helpful_count"]!!.jsonPrimitive.int == 1
+        }
+
+        vm.reportPost(9, 0, HotsCotsType.COTS)
+        fixture.waitFor("the report") {
+            fixture.standIn.query("SELECT report_flag FROM cots_barracks_reviews WHERE id = ?", 9).first()["report_flag"]!!.jsonPrimitive.int == 1
+        }
+    }
+}
