@@ -3,6 +3,7 @@ package com.lanrotro.hotscots.NewsFeed;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class NewsFeedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(NewsFeedViewModel.class)
     public abstract ViewModel binds(NewsFeedViewModel vm);
   }
@@ -41,6 +43,7 @@ public final class NewsFeedViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(NewsFeedViewModel.class)
     public static boolean provide() {
       return true;

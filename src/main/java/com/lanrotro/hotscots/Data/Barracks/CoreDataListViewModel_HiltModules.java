@@ -3,6 +3,7 @@ package com.lanrotro.hotscots.Data.Barracks;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class CoreDataListViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(CoreDataListViewModel.class)
     public static boolean provide() {
       return true;
@@ -39,6 +41,7 @@ public final class CoreDataListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(CoreDataListViewModel.class)
     public abstract ViewModel binds(CoreDataListViewModel vm);
   }
