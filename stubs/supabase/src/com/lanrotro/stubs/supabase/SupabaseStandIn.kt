@@ -64,7 +64,13 @@ class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable 
     }
 
     private fun runScript(resource: String) {
-        val sql = javaClass.classLoader.getResourceAsStream(resource)?.reader()?.readText() ?: return
+        runSql(javaClass.classLoader.getResourceAsStream(resource)?.reader()?.readText() ?: return)
+    }
+
+    /** Runs a file of SQL statements (such as INSERTs of reviews), for the start command. */
+    fun runSqlFile(file: File) = runSql(file.readText())
+
+    private fun runSql(sql: String) = synchronized(db) {
         db.createStatement().use { statement ->
             sql.lines().filterNot { it.trim().startsWith("--") }.joinToString("\n")
                 .split(";").map { it.trim() }.filter { it.isNotEmpty() }
