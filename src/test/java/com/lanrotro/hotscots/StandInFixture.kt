@@ -8,6 +8,7 @@ import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsRepositoryEntryPoint
 import com.lanrotro.stubs.supabase.SupabaseStandIn
 import dagger.hilt.android.EntryPointAccessors
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -23,6 +24,8 @@ class StandInFixture : AutoCloseable {
         System.setProperty(Constants.BACKEND_URL_SETTING, standIn.url)
         // A device starts the manifest's startup provider (the session store's initializer) before the app.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanrotro.hotscots.androidx-startup")
+        // The DataStore outlives each test's app: start from empty settings.
+        runBlocking { app.getDataStore().edit { it.clear() } }
         // The review tables in use are the v2 ones, as the seeded tableMigrationV2 flag says.
         runBlocking { DataStoreViewModel(app).updateEnableTableMigrationV2(true) }
     }
