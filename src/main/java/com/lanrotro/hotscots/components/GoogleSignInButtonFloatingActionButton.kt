@@ -32,7 +32,13 @@ fun GoogleSignInButtonFloatingActionButton(
                 is NativeSignInResult.NetworkError -> onSignInResult(false, result.message)
             }
         },
-        fallback = { GoogleSignInStandIn.signIn(supabase) }
+        // Where the native sheet can't run, the fallback signs in and reports the same way.
+        fallback = {
+            runCatching { GoogleSignInStandIn.signIn(supabase) }.fold(
+                onSuccess = { onSignInResult(true, "Signed in") },
+                onFailure = { onSignInResult(false, it.message ?: "Sign in failed") }
+            )
+        }
     )
     FloatingActionButton(onClick = { signIn.startFlow() }) {
         Image(
