@@ -1,0 +1,69 @@
+package com.lanrotro.hotscots
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class FeedAndDetailTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var fixture: StandInFixture
+
+    @Before
+    fun setUp() {
+        fixture = StandInFixture()
+        fixture.addCots(1, "Fort Bragg, NC", 4)
+        fixture.addHots(2, "Fort Bragg, NC", 5)
+        runBlocking { DataStoreViewModel(fixture.app).run { disableOnboarding(); updateLastSyncTime() } }
+    }
+
+    @After
+    fun tearDown() = fixture.close()
+
+    private fun waitForText(text: String) = fixture.waitFor(text) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun launch(link: String? = null) = ActivityScenario.launch<MainActivity>(
+        Intent(fixture.app, MainActivity::class.java).apply { link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) } }
+    )
+
+
+    @Test
+    fun aCategoryListsItsPostsAndACardOpensTheDetail() {
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNodeWithText("Cots").performClick()
+            waitForText("Cots review 1")
+            compose.onNodeWithText("Cots review 1", substring = true).performClick()
+            waitForText("Housing Review")
+            waitForText("Similar Reports")
+        }
+    }
+
+    @Test
+    fun aPostLinkOpensThatPostAndOneWithoutANumberStaysHome() {
+        launch("hotscots://hots/2").use {
+            waitForText("Hots review 2")
+        }
+        launch("hotscots://cots/latest").use {
+            waitForText("Recently Actioned")
+            repeat(10) { compose.waitForIdle() }
+            compose.onNodeWithText("Recently Actioned").assertIsDisplayed()
+        }
+    }
+}
