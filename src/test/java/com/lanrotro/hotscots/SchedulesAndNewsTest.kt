@@ -1,0 +1,60 @@
+package com.lanrotro.hotscots
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.lanrotro.hotscots.DFACSchedule.DfacScheduleModel
+import com.lanrotro.hotscots.DFACSchedule.getScheduleBuilder
+import com.lanrotro.hotscots.DFACSchedule.getSchedules
+import com.lanrotro.hotscots.DFACSchedule.submitSchedules
+import com.lanrotro.hotscots.NewsFeed.NewsFeedViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SchedulesAndNewsTest {
+    private lateinit var fixture: StandInFixture
+
+    @Before
+    fun setUp() { fixture = StandInFixture() }
+
+    @After
+    fun tearDown() = fixture.close()
+
+    @Test
+    fun anUploadedScheduleStandsWithItsPhotoAndIsListedPerInstallation() {
+        val vm = fixture.viewModel()
+        vm.updatePhotoInFlightAlbum(byteArrayOf(9, 9))
+        var uploaded = false
+        vm.submitSchedules(
+            DfacScheduleModel(0, "Mon Jan 01 10:00:00 UTC 2024", "Fort Bragg, NC", "Main DFAC", "sched_1", false, null, "u1", "tester")
+        ) { uploaded = true }
+        fixture.waitFor("the schedule row") {
+            uploaded && fixture.standIn.query("SELECT id FROM dfac_schedule WHERE image_name = ?", "sched_1").isNotEmpty()
+        }
+        assertTrue(fixture.standIn.storedFile("dfac_schedules", "sched_1.jpg").isFile)
+
+        vm.getSchedules()
+        vm.getScheduleBuilder()
+        fixture.waitFor("the lists") { vm.dfacSchedules.isNotEmpty() && vm.dfacScheduleBuilder.isNotEmpty() }
+        assertEquals("sched_1", vm.dfacSchedules.single().imageName)
+        assertEquals(listOf("Main DFAC"), vm.dfacScheduleBuilder.single { it.location == "Fort Bragg, NC" }.dfacNames)
+    }
+
+    @Test
+    fun theNewsFeedListsTheStandInsRowsNewestFirst() {
+        val insert = "INSERT INTO news_feed (created_at, title, description, category) VALUES (?, ?, 'text', 'Resources')"
+        fixture.standIn.execute(insert, "2024-01-01T00:00:00Z", "Older")
+        fixture.standIn.execute(insert, "2024-06-01T00:00:00Z", "Newer")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var news: NewsFeedViewModel
+            scenario.onActivity { news = ViewModelProvider(it)[NewsFeedViewModel::class.java] }
+            fixture.waitFor("the news") { news.newsFeed.size == 2 }
+            assertEquals(listOf("Newer", "Older"), news.newsFeed.map { it.title })
+        }
+    }
+}
