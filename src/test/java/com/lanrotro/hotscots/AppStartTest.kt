@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,6 +25,7 @@ class AppStartTest {
 
         val dataStore = DataStoreViewModel(app)
         runBlocking {
+            app.getDataStore().edit { it.clear() } // the DataStore outlives each test's app
             assertFalse(dataStore.isOnBoardingComplete())
             dataStore.disableOnboarding()
             assertTrue(DataStoreViewModel(app).isOnBoardingComplete())

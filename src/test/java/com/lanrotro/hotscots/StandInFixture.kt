@@ -47,6 +47,15 @@ class StandInFixture : AutoCloseable {
         fail("timed out waiting for $what")
     }
 
+    /** Runs the main looper for a while, for work that is expected not to happen. */
+    fun settle(millis: Long = 1_000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     fun addCots(id: Int, location: String, rating: Int, userProfileName: String = "tester") = standIn.execute(
         "INSERT INTO cots_barracks_reviews (id, report_date, report_title, location, overall_safety_rating, overall_rating, " +
             "overall_secure_rating, user_profile_name, image_name, created_user, branch, photo_album, is_housing) " +
@@ -79,11 +88,7 @@ class StandInFixture : AutoCloseable {
 
     override fun close() {
         // Lets the app's pending main-thread work (such as a stored-flag write) finish; the DataStore outlives the test.
-        val end = System.currentTimeMillis() + 1_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        settle()
         System.clearProperty(Constants.BACKEND_URL_SETTING)
         standIn.close()
     }

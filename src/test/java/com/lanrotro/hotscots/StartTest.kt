@@ -4,7 +4,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ActivityScenario
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.lanrotro.hotscots.Data.Barracks.BranchOfService
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import kotlinx.coroutines.runBlocking
@@ -60,5 +67,38 @@ class StartTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun aResumeReloadsOnlyAfterFifteenMinutesAndResumesBringTheDonationPrompt() {
+        fixture.addCots(1, "Fort Bragg, NC", 4)
+        val dataStore = DataStoreViewModel(fixture.app)
+        val lastSync = stringPreferencesKey("lastSyncTimeKey")
+        runBlocking { dataStore.disableOnboarding(); dataStore.updateLastSyncTime() }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: CoreDataListViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[CoreDataListViewModel::class.java] }
+            fixture.waitFor("the feed") { vm.newHomeFeedData.size == 1 }
+            assertFalse(runBlocking { dataStore.shouldShowDonationLaunchView() })
+            fixture.addCots(2, "Fort Bragg, NC", 3)
+
+            // Sooner than 15 minutes, with a full feed: nothing is fetched.
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            fixture.settle()
+            assertEquals(1, vm.newHomeFeedData.size)
+
+            // Later than that: the feed reloads and a new sync time is stored.
+            val old = Date(System.currentTimeMillis() - 20 * 60_000).toString()
+            runBlocking { fixture.app.getDataStore().edit { it[lastSync] = old } }
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            fixture.waitFor("the reload") { vm.newHomeFeedData.any { it.id == 2 } }
+            fixture.waitFor("the new sync time") { runBlocking { dataStore.getLastSyncTime() } != old }
+        }
+        // Each resume counts toward the donation prompt, which comes when the count reaches 6.
+        assertEquals(6, runBlocking { dataStore.getDonationLaunchCount() })
+        assertTrue(runBlocking { dataStore.shouldShowDonationLaunchView() })
     }
 }
