@@ -47,15 +47,18 @@ class DataLayerTest {
         }
         var installations = emptyList<com.lanrotro.hotscots.domain.model.InstallationModel>()
         var flags = emptyList<com.lanrotro.hotscots.domain.model.FeatureFlagModel>()
+        var highlights = emptyList<com.lanrotro.hotscots.domain.model.InstallationHighlightModel>()
         val job = kotlinx.coroutines.GlobalScope.launch {
+            launch { vm.installationHighlightList.collect { highlights = it } }
             vm.installationList.collect { installations = it }
         }
         val flagJob = kotlinx.coroutines.GlobalScope.launch { vm.featureFlags.collect { flags = it } }
-        fixture.waitFor("the stats") { installations.isNotEmpty() && flags.isNotEmpty() }
+        fixture.waitFor("the stats") { installations.isNotEmpty() && flags.isNotEmpty() && highlights.isNotEmpty() }
         job.cancel(); flagJob.cancel()
         val bragg = installations.first { it.location == "Fort Bragg, NC" }
         assertEquals(3.0, bragg.avgCotsRating!!, 0.001)
         assertEquals(5.0, bragg.avgHotsRating!!, 0.001)
+        assertEquals(3, highlights.first { it.location == "Fort Bragg, NC" }.totalCounts)
         assertTrue(flags.any { it.featureName == "tableMigrationV2" })
     }
 
