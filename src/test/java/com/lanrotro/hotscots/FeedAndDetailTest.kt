@@ -6,7 +6,9 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,6 +66,18 @@ class FeedAndDetailTest {
             waitForText("Recently Actioned")
             repeat(10) { compose.waitForIdle() }
             compose.onNodeWithText("Recently Actioned").assertIsDisplayed()
+        }
+    }
+
+
+    @Test
+    fun theInstallationsSectionListsTheInstallationsWithReviews() {
+        launch().use {
+            waitForText("Recently Actioned")
+            // The drawer is closed: its item is clicked through its semantics action.
+            compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Reviews: 2")
+            compose.onNodeWithText("Fort Bragg", substring = true).assertIsDisplayed()
         }
     }
 }
