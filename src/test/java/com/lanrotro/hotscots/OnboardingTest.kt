@@ -3,7 +3,12 @@ package com.lanrotro.hotscots
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
+import com.lanrotro.stubs.google.GoogleSignInStandIn
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.lanrotro.stubs.supabase.SupabaseStandIn
@@ -83,6 +88,23 @@ class OnboardingTest {
             compose.onNodeWithText("OK").performClick()
             waitForText("Recently Actioned")
             runBlocking { assertEquals(SupabaseStandIn.LOCAL_USER_ID, DataStoreViewModel(fixture.app).getUserProfileID()) }
+        }
+    }
+
+    @Test
+    fun aSignedInUserSignsOutFromTheDrawerAndGetsTheSignInButtonBack() {
+        runBlocking {
+            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
+            GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Recently Actioned")
+            assertTrue(compose.onAllNodes(hasContentDescription("Sign in with Google")).fetchSemanticsNodes().isEmpty())
+
+            compose.onNodeWithText("Sign Out").performSemanticsAction(SemanticsActions.OnClick)
+            fixture.waitFor("the sign-in button") {
+                compose.onAllNodes(hasContentDescription("Sign in with Google")).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 }

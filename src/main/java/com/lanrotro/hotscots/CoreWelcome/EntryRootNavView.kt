@@ -129,7 +129,7 @@ fun EntryRootNavView(
 
     // Only SessionStatus.Authenticated counts as logged in. Every other session status maps to
     // false.
-    LaunchedEffect(userState) {
+    LaunchedEffect(userState.value) {
         userLoggedIn.value = userState.value is SessionStatus.Authenticated
     }
 
