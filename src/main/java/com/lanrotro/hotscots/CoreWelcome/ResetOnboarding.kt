@@ -8,3 +8,13 @@ import com.lanrotro.hotscots.DataStoreViewModel
 suspend fun resetOnboarding(dataStoreVM: DataStoreViewModel) {
     dataStoreVM.resetIsOnBoarding()
 }
+
+/**
+ * Resets the onboarding status.
+ *
+ * @param model The [DataStoreViewModel] instance used to reset onboarding.
+ */
+suspend fun resetOnBoarding(model: DataStoreViewModel) {
+    // Clears the stored onboarding status; the caller needs a coroutine.
+    model.resetIsOnBoarding()
+}
