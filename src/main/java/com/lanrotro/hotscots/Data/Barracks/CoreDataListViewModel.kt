@@ -946,27 +946,6 @@ open class CoreDataListViewModel @Inject constructor(
 
 
 
-    /**
-     * Copies the profile row into the domain model field for field. getHotsCotsData and
-     * updateUserNameFromServer use it.
-     */
-    private fun CoreProfileModelDto.asDomainModel(): CoreProfileModel {
-        return CoreProfileModel(
-            id = id,
-            createdAt = createdAt,
-            userId = userId,
-            userName = userName,
-            helpfulHots = helpfulHots,
-            helpfulCots = helpfulCots,
-            userEmail = userEmail,
-            branch = branch,
-            rank = rank,
-            connection = connection,
-            notificationID = notificationID,
-            showUserMessage = showUserMessage,
-            userMessage = userMessage
-        )
-    }
 
     private fun InstallationViewDto.asDomainModel(): InstallationModel {
         return InstallationModel(
@@ -1033,4 +1012,26 @@ open class CoreDataListViewModel @Inject constructor(
 
         )
     }
+}
+
+/**
+ * Copies the profile row into the domain model field for field. getHotsCotsData,
+ * updateUserNameFromServer and the repository's isExistingUser use it.
+ */
+internal fun CoreProfileModelDto.asDomainModel(): CoreProfileModel {
+    return CoreProfileModel(
+        id = id,
+        createdAt = createdAt,
+        userId = userId,
+        userName = userName,
+        helpfulHots = helpfulHots,
+        helpfulCots = helpfulCots,
+        userEmail = userEmail,
+        branch = branch,
+        rank = rank,
+        connection = connection,
+        notificationID = notificationID,
+        showUserMessage = showUserMessage,
+        userMessage = userMessage
+    )
 }

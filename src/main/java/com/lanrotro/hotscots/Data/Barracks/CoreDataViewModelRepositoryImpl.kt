@@ -165,24 +165,8 @@ class CoreDataViewModelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun isExistingUser(authId: String): CoreProfileModel? {
-        val row = getUserProfileData(authId).firstOrNull() ?: return null
-        return CoreProfileModel(
-            id = row.id,
-            createdAt = row.createdAt,
-            userId = row.userId,
-            userName = row.userName,
-            helpfulHots = row.helpfulHots,
-            helpfulCots = row.helpfulCots,
-            userEmail = row.userEmail,
-            branch = row.branch,
-            rank = row.rank,
-            connection = row.connection,
-            notificationID = row.notificationID,
-            showUserMessage = row.showUserMessage,
-            userMessage = row.userMessage
-        )
-    }
+    override suspend fun isExistingUser(authId: String): CoreProfileModel? =
+        getUserProfileData(authId).firstOrNull()?.asDomainModel()
 
     /** true when the name is taken. */
     override suspend fun checkUserName(name: String, authId: String): Boolean {
