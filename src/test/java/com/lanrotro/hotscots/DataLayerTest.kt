@@ -1,12 +1,15 @@
 package com.lanrotro.hotscots
 
+import com.lanrotro.hotscots.Data.Barracks.DevViewModelRepositoryImpl
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
 import com.lanrotro.hotscots.Data.Coremanager.deleteCotsPost
 import com.lanrotro.hotscots.Data.Coremanager.postBarracksData
 import com.lanrotro.hotscots.Data.Coremanager.reportPost
 import com.lanrotro.hotscots.Data.Coremanager.updateLikeContent
 import com.lanrotro.hotscots.domain.model.QualityHousing
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -104,5 +107,21 @@ class DataLayerTest {
         fixture.waitFor("the report") {
             fixture.standIn.query("SELECT report_flag FROM cots_barracks_reviews WHERE id = ?", 9).first()["report_flag"]!!.jsonPrimitive.int == 1
         }
+    }
+
+    @Test
+    fun theDebugRepositoryPostsAnOtherFacilityReviewToTheDevelopmentTable() {
+        fixture.addOther(4, "Fort Hood, TX", 3)
+        val vm = fixture.viewModel()
+        vm.performInitialSupBaseLoadAndRefresh(true)
+        fixture.waitFor("the load") { vm.newOtherData.size == 1 }
+        val client = SupabaseModule.provideSupabaseClient(fixture.app)
+        val dev = DevViewModelRepositoryImpl(
+            SupabaseModule.provideSupabaseDatabase(client), SupabaseModule.provideSupabaseStorage(client), fixture.app
+        )
+
+        assertTrue(runBlocking { dev.devPostOtherFacilityPost(vm.newOtherData.single()) })
+        val rows = fixture.standIn.query("SELECT report_title FROM dev_otherFacilities")
+        assertEquals("Other review 4", rows.single()["report_title"]!!.jsonPrimitive.content)
     }
 }

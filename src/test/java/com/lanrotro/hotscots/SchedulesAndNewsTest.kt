@@ -1,6 +1,16 @@
 package com.lanrotro.hotscots
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
+import com.lanrotro.stubs.supabase.SupabaseStandIn
+import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.DFACSchedule.DfacScheduleModel
 import com.lanrotro.hotscots.DFACSchedule.getScheduleBuilder
@@ -9,14 +19,17 @@ import com.lanrotro.hotscots.DFACSchedule.submitSchedules
 import com.lanrotro.hotscots.NewsFeed.NewsFeedViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SchedulesAndNewsTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private lateinit var fixture: StandInFixture
 
     @Before
@@ -43,6 +56,39 @@ class SchedulesAndNewsTest {
         fixture.waitFor("the lists") { vm.dfacSchedules.isNotEmpty() && vm.dfacScheduleBuilder.isNotEmpty() }
         assertEquals("sched_1", vm.dfacSchedules.single().imageName)
         assertEquals(listOf("Main DFAC"), vm.dfacScheduleBuilder.single { it.location == "Fort Bragg, NC" }.dfacNames)
+    }
+
+    // The extended button's label is cleared from the merged tree.
+    private fun shown(text: String, description: Boolean = false) = compose.onAllNodes(
+        if (description) hasContentDescription(text) else hasText(text), useUnmergedTree = true
+    ).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openSchedulesSection() {
+        fixture.waitFor("home") { shown("Recently Actioned") }
+        compose.onNodeWithText("DFAC Schedules").performSemanticsAction(SemanticsActions.OnClick)
+        fixture.waitFor("the installation") { shown("Fort Bragg, NC") }
+    }
+
+    @Test
+    fun theSchedulesSectionListsStoredSchedulesAndOffersNewPostOnlyWhenSignedIn() {
+        fixture.standIn.execute(
+            "INSERT INTO dfac_schedule (report_date, location, dfac_names, image_name, created_user, user_profile) " +
+                "VALUES ('2024-01-01 10:00', 'Fort Bragg, NC', 'Main DFAC', 'sched_1', 'u1', 'tester')"
+        )
+        runBlocking {
+            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSchedulesSection()
+            fixture.waitFor("the sign-in button") { shown("Sign in with Google", description = true) }
+            assertFalse(shown("New Post"))
+            compose.onNodeWithText("Fort Bragg, NC").performClick()
+            fixture.waitFor("the schedule card") { shown("Main DFAC") && shown("2024-01-01") }
+            compose.onNodeWithText("Close").performClick()
+
+            compose.onNodeWithContentDescription("Sign in with Google").performClick()
+            fixture.waitFor("New Post") { shown("New Post") }
+        }
     }
 
     @Test
