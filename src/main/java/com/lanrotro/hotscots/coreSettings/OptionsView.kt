@@ -6,9 +6,11 @@ import io.github.jan.supabase.SupabaseClient
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -111,6 +113,8 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
                 fontFamily = gilroyFontFamily,
                 modifier = Modifier.padding(top = 25.dp)
             )
+            // The reset, contact and sign-out rows; a lazy list needs a bounded height in this scrolling column.
+            Box(Modifier.heightIn(max = 400.dp)) { OptionsRowView(dataStoreVM) { show, message -> showAlert.value = show; alertMessage.value = message } }
 
             Row (modifier = Modifier
                 .padding(horizontal = 15.dp)
