@@ -30,6 +30,9 @@ import kotlinx.serialization.json.Json
 @InstallIn(SingletonComponent::class)
 object SupabaseModule {
 
+    // One client per backend: the views that call this directly share Hilt's client and its session.
+    private val clients = mutableMapOf<String, SupabaseClient>()
+
     // create auth, storage and Bucket elements
     @Provides
     @Singleton
@@ -37,9 +40,10 @@ object SupabaseModule {
 
         // The key is read from string resources, so it is packaged with the app.
         val sbPass = context.getString(R.string.supabaseKey)
+        val supabaseUrl = System.getProperty(Constants.BACKEND_URL_SETTING) ?: "https://project-ref.example"
 
-        return createSupabaseClient(
-            supabaseUrl = System.getProperty(Constants.BACKEND_URL_SETTING) ?: "https://project-ref.example",
+        return clients.getOrPut(supabaseUrl) { createSupabaseClient(
+            supabaseUrl = supabaseUrl,
             supabaseKey = sbPass
         ){
             // Unknown keys are ignored so extra columns from the server do not fail decoding.
@@ -62,7 +66,7 @@ object SupabaseModule {
                 appleNativeLogin()
             }
 
-        }
+        } }
     }
 
     // create PostGrest in supabase client

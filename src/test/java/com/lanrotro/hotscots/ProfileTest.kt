@@ -1,0 +1,100 @@
+package com.lanrotro.hotscots
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
+import com.lanrotro.stubs.google.GoogleSignInStandIn
+import com.lanrotro.stubs.supabase.SupabaseStandIn
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class ProfileTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var fixture: StandInFixture
+
+    @Before
+    fun setUp() {
+        fixture = StandInFixture()
+        runBlocking {
+            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
+        }
+    }
+
+    @After
+    fun tearDown() = fixture.close()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openProfile() {
+        fixture.waitFor("home") { shown("Recently Actioned") }
+        compose.onNodeWithText("Profile").performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test
+    fun ownCotsPostsAreListedAndASwipedOneIsDeletedOnConfirm() {
+        fixture.addCots(1, "Fort Bragg, NC", 4, userProfileName = "sgt_smith")
+        fixture.addCots(2, "Fort Bragg, NC", 2)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openProfile()
+            fixture.waitFor("the manage tiles") { shown("Manage submitted") }
+            compose.onNodeWithText("Manage submitted", substring = true).performClick()
+            fixture.waitFor("the manage rows") { shown("Manage Cots Posts") }
+            compose.onNodeWithText("Manage Cots Posts").performClick()
+            fixture.waitFor("the own post") { shown("sgt_smith Cots Posts") && shown("Cots review 1") }
+            assertFalse(shown("Cots review 2"))
+
+            // A quick swipe from the row's text (the row is as wide as its text).
+            compose.onNodeWithText("Cots review 1").performTouchInput { swipeLeft(startX = right, endX = -200f, durationMillis = 50) }
+            fixture.waitFor("the delete alert") { shown("Delete Post?") }
+            compose.onNodeWithText("Delete").performClick()
+            fixture.waitFor("the delete") { fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 1").isEmpty() }
+        }
+        assertFalse(fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 2").isEmpty())
+    }
+
+    @Test
+    fun aLikedCotsPostIsListedAndSwipingItThereTakesTheLikeBack() {
+        fixture.addCots(9, "Fort Bragg, NC", 4)
+        fixture.addCots(10, "Fort Bragg, NC", 3)
+        fixture.standIn.execute("UPDATE cots_barracks_reviews SET helpful_count = 1 WHERE id = 9")
+        runBlocking {
+            DataStoreViewModel(fixture.app).updateHelpfulPost(HotsCotsType.COTS, 9)
+            GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openProfile()
+            fixture.waitFor("the manage tiles") { shown("Manage liked") }
+            compose.onNodeWithText("Manage liked", substring = true).performClick()
+            fixture.waitFor("the liked rows") { shown("Liked Cots") }
+            compose.onNodeWithText("Liked Cots").performClick()
+            fixture.waitFor("the liked post") { shown("Cots review 9") }
+            assertFalse(shown("Cots review 10"))
+
+            compose.onNodeWithText("Cots review 9").performTouchInput { swipeLeft(startX = right - 10f, endX = left + 10f, durationMillis = 50) }
+            fixture.waitFor("the unlike") {
+                compose.waitForIdle() // lets the swipe settle
+                fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 9").single()["helpful_count"]!!.jsonPrimitive.int == 0
+            }
+        }
+        assertFalse(runBlocking { DataStoreViewModel(fixture.app).getHelpfulCots() }.orEmpty().contains("9"))
+    }
+}
