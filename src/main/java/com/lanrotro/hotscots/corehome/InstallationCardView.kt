@@ -145,9 +145,11 @@ fun InstallationInfoCarousel(data: InstallationModel, pinnedInstallation: String
                 // The two visibility conditions are complementary, so exactly one block is
                 // visible. Pinning is matched by comparing the location string.
                 AnimatedVisibility(visible = pinnedInstallation != data.location) {
+                    InstallationPinLabel()
                 }
 
                 AnimatedVisibility(visible = pinnedInstallation == data.location) {
+                    InstallationUnpinLabel()
                 }
             }
         }
@@ -166,6 +168,7 @@ fun InstallationInfoCarousel(data: InstallationModel, pinnedInstallation: String
                 onClick = { alertAction() },
                 modifier = Modifier.size(18.dp)
             ) {
+                InstallationHelpIcon()
             }
         }
 
@@ -315,6 +318,7 @@ fun InstallationResponseCarousel(data: InstallationModel, pinnedInstallation: St
                         onClick = { iconAction() },
                         modifier = Modifier.size(18.dp)
                     ) {
+                        InstallationHelpIconLarge()
                     }
                 }
             }

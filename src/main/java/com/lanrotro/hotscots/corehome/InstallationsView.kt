@@ -118,7 +118,7 @@ fun InstallationsView(
                     fontSize = 18.sp) },
                 actions = {
 
-                    IconButton(onClick = {  }) {
+                    IconButton(onClick = { searchYes = true }) {
                         Icon(
                             Icons.Default.FavoriteBorder,
                             contentDescription = null,

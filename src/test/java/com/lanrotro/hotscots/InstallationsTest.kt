@@ -1,0 +1,87 @@
+package com.lanrotro.hotscots
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class InstallationsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var fixture: StandInFixture
+
+    @Before
+    fun setUp() {
+        fixture = StandInFixture()
+        fixture.addCots(1, "Fort Bragg, NC", 4)
+        fixture.addHots(2, "Fort Hood, TX", 5)
+        runBlocking { DataStoreViewModel(fixture.app).run { disableOnboarding(); updateLastSyncTime() } }
+    }
+
+    @After
+    fun tearDown() = fixture.close()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openInstallations() {
+        fixture.waitFor("home") { shown("Recently Actioned") }
+        compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
+        fixture.waitFor("the installations") { shown("Fort Bragg") && shown("Fort Hood") }
+    }
+
+    @Test
+    fun theSearchNarrowsTheListToMatchingLocations() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInstallations()
+            // The only action of the list's top bar ("Barracks") opens the search; the home's top bar lies over it.
+            val title = compose.onNodeWithText("Barracks").fetchSemanticsNode().boundsInRoot
+            val action = compose.onAllNodes(hasClickAction() and !hasContentDescription("help button")).fetchSemanticsNodes()
+                .filter { it.boundsInRoot.center.y in title.top..title.bottom && it.boundsInRoot.left > title.right }
+                .maxBy { it.boundsInRoot.left }
+            compose.onNode(SemanticsMatcher("the top bar action") { it.id == action.id }).performSemanticsAction(SemanticsActions.OnClick)
+            fixture.waitFor("the search bar") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("hood")
+            fixture.waitFor("the narrowed list") { shown("Fort Hood") && !shown("Fort Bragg") }
+        }
+    }
+
+    @Test
+    fun aPinnedInstallationStaysPinnedAfterARestart() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openInstallations()
+            compose.onNodeWithText("Fort Bragg", substring = true).performClick()
+            fixture.waitFor("the stats card") { shown("Total Reviews") }
+            compose.onNodeWithText("Pin").performClick()
+            fixture.waitFor("the pin label") { shown("Unpin") }
+        }
+        assertEquals("Fort Bragg, NC", runBlocking { DataStoreViewModel(fixture.app).getPinnedInstallation() })
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("home") { shown("Recently Actioned") }
+            compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
+            // The pinned installation heads the list, with its unpin button.
+            fixture.waitFor("the pinned card") {
+                compose.onAllNodes(hasText("Fort Bragg", substring = true)).fetchSemanticsNodes().size == 2
+            }
+        }
+        assertFalse(runBlocking { DataStoreViewModel(fixture.app).getPinnedInstallation() }.isNullOrEmpty())
+    }
+}
