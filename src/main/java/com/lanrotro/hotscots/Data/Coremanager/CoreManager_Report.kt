@@ -1,9 +1,8 @@
 package com.lanrotro.hotscots.Data.Coremanager
 
 import android.util.Log
-import androidx.lifecycle.viewModelScope
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 fun CoreDataListViewModel. updateFeedReportPost(id: Int, alreadyReportedCompletion: (Boolean) -> Unit) {
 
@@ -27,7 +26,8 @@ fun CoreDataListViewModel. updateFeedReportPost(id: Int, alreadyReportedCompleti
 
 private fun CoreDataListViewModel.updateReportedPosts(id: Int): Boolean {
     var hasUserReported = false
-    viewModelScope.launch {
+    // Waits for the stored answer, so the caller learns whether this user already reported.
+    runBlocking {
         hasUserReported = dataStoreVM.updateReportedPosts(id)
     }
 
