@@ -5,7 +5,14 @@ import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
+import com.lanrotro.stubs.google.GoogleSignInStandIn
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -78,6 +85,31 @@ class FeedAndDetailTest {
             compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Reviews: 2")
             compose.onNodeWithText("Fort Bragg", substring = true).assertIsDisplayed()
+        }
+    }
+
+    @Test
+    fun markingAPostHelpfulNeedsASignInAndThenRaisesItsCount() {
+        fun helpfulCount() =
+            fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 1").single()["helpful_count"]!!.jsonPrimitive.int
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNodeWithText("Cots").performClick()
+            waitForText("Cots review 1")
+            compose.onNodeWithContentDescription("Mark helpful").performClick()
+            waitForText("You must be logged in to like a post.")
+            assertEquals(0, helpfulCount())
+        }
+        runBlocking { GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app)) }
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNodeWithText("Cots").performClick()
+            waitForText("Cots review 1")
+            compose.onNodeWithContentDescription("Mark helpful").performClick()
+            fixture.waitFor("the helpful count") { compose.waitForIdle(); helpfulCount() == 1 }
+            fixture.waitFor("the mark") {
+                compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 }
