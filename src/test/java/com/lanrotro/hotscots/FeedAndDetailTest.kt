@@ -5,6 +5,13 @@ import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -109,6 +116,29 @@ class FeedAndDetailTest {
             fixture.waitFor("the helpful count") { compose.waitForIdle(); helpfulCount() == 1 }
             fixture.waitFor("the mark") {
                 compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+
+    @Test
+    fun theListFeedsFilterKeepsThePostsOfTheChosenBranch() {
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Cots review 1")
+            // The home's top bar holds the filter beside its help button.
+            compose.onNode(hasContentDescription("Filter box") and hasAnySibling(hasContentDescription("help button"))).performClick()
+            waitForText("Apply filter")
+            // The branch menu opens from its field (the rating slider also reads "Any").
+            compose.onNode(hasText("Any") and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).performClick()
+            // The branch menu's item (the feed shows its posts' branches too).
+            val menuItem = hasText("Navy") and hasClickAction() and hasAnyAncestor(isPopup())
+            fixture.waitFor("the branch menu") { compose.onAllNodes(menuItem).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(menuItem).performClick()
+            compose.onNodeWithText("Apply filter").performClick()
+            fixture.waitFor("the filtered feed") {
+                compose.onAllNodes(hasText("Hots review 2", substring = true)).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodes(hasText("Cots review 1", substring = true)).fetchSemanticsNodes().isEmpty()
             }
         }
     }

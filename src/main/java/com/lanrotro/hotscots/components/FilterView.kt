@@ -67,6 +67,8 @@ fun FilterView(filterViewModel: FilterViewModel, applyFilter: () -> Unit) {
                 // update value
                 filterViewModel.starRating.floatValue = it
             })
+            // The branch the feed is narrowed to (the menu was never placed).
+            FilterBranchDropDown { filterViewModel.selectedBranch.value = it }
 
             // Filter Highlight Tags
             HighlightTagsFilter(
