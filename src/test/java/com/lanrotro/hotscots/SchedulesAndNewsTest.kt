@@ -10,7 +10,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import com.lanrotro.stubs.supabase.SupabaseStandIn
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.DFACSchedule.DfacScheduleModel
 import com.lanrotro.hotscots.DFACSchedule.getScheduleBuilder
@@ -102,5 +107,18 @@ class SchedulesAndNewsTest {
             fixture.waitFor("the news") { news.newsFeed.size == 2 }
             assertEquals(listOf("Newer", "Older"), news.newsFeed.map { it.title })
         }
+    }
+
+    @Test
+    fun presenceTracksTheUserOnTheChannelAndTearDownRemovesIt() {
+        val client = SupabaseModule.provideSupabaseClient(fixture.app)
+        val scope = CoroutineScope(Dispatchers.Default)
+        runBlocking { withTimeout(10_000) { Presence().initializePresence(client, scope) } }
+        fixture.waitFor("the tracked state") { fixture.standIn.presences("user_presence").size == 1 }
+        assertTrue(fixture.standIn.presences("user_presence").values.single().containsKey("user"))
+
+        runBlocking { withTimeout(10_000) { Presence().presenceTearDown(client) } }
+        fixture.waitFor("the untrack") { fixture.standIn.presences("user_presence").isEmpty() }
+        scope.cancel()
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the Supabase server (which can't be had here): a small HTTP server on 127.0.0.1 that
  * answers the REST (Postgrest), Storage and Auth calls this app's supabase-kt client makes, backed by
  * an embedded H2 database (PostgreSQL mode) that runs the app's schema, and a folder for stored files.
- * Auth is a plain stand-in: any sign-in gets a session for one local user.
+ * Auth is a plain stand-in: any sign-in gets a session for one local user. Realtime presence is
+ * answered by RealtimeFront on the same port.
  */
 package com.lanrotro.stubs.supabase
 
@@ -35,10 +36,15 @@ import java.util.concurrent.Executors
 class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable {
 
     private val db: Connection
-    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val storageDir = File(dataDir, "storage")
+    // The app's port: Realtime's WebSocket is answered there, all else goes on to the HTTP server.
+    private val front = RealtimeFront(port, server.address.port)
 
-    val url: String get() = "http://127.0.0.1:${server.address.port}"
+    val url: String get() = "http://127.0.0.1:${front.port}"
+
+    /** The presence states tracked on a Realtime channel, by presence key. */
+    fun presences(channel: String) = front.presences(channel)
 
     init {
         dataDir.mkdirs()
@@ -97,6 +103,7 @@ class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable 
     fun storedFile(bucket: String, path: String): File = File(File(storageDir, bucket), path)
 
     override fun close() {
+        front.close()
         server.stop(0)
         (server.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
         db.close()
