@@ -142,4 +142,24 @@ class FeedAndDetailTest {
             }
         }
     }
+
+    @Test
+    fun otherFacilityAndGuardReserveReviewsOpenTheirDetails() {
+        fixture.addOther(3, "Fort Bragg, NC", 4)
+        fixture.addGuardReserve(5, "Camp Dodge, IA", 4)
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNodeWithText("Other").performClick()
+            waitForText("Other review 3")
+            compose.onNodeWithText("Other review 3", substring = true).performClick()
+            waitForText("Would you visit again?")
+        }
+        // In guard/reserve mode the home lists the guard/reserve reviews.
+        runBlocking { DataStoreViewModel(fixture.app).updateGuardReserveMode(true) }
+        launch().use {
+            waitForText("Guard review 5")
+            compose.onNodeWithText("Guard review 5", substring = true).performClick()
+            waitForText("Lodging & Billeting")
+        }
+    }
 }
