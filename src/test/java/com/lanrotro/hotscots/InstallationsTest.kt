@@ -84,4 +84,24 @@ class InstallationsTest {
         }
         assertFalse(runBlocking { DataStoreViewModel(fixture.app).getPinnedInstallation() }.isNullOrEmpty())
     }
+
+    @Test
+    fun theHomeHeaderChangesTheUsersInstallation() {
+        runBlocking { DataStoreViewModel(fixture.app).createUser("sgt_smith", "u1") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("home") { shown("Recently Actioned") }
+            compose.onNode(hasContentDescription("Edit")).performClick()
+            fixture.waitFor("the editing header") { shown("Update installation") }
+            compose.onNodeWithText("Update installation").performClick()
+            fixture.waitFor("the base search") { shown("Base Location") }
+            compose.onNode(hasSetTextAction()).performTextInput("Bragg")
+            fixture.waitFor("the match") { shown("Fort Bragg, North Carolina") }
+            compose.onNodeWithText("Fort Bragg, North Carolina").performClick()
+            fixture.waitFor("the stored installation") {
+                compose.waitForIdle()
+                runBlocking { DataStoreViewModel(fixture.app).getUsersLocation() } == "Fort Bragg, North Carolina"
+            }
+            fixture.waitFor("the sheet to close") { !shown("Base Location") }
+        }
+    }
 }
