@@ -3,6 +3,7 @@ package com.lanrotro.hotscots
 import android.content.Intent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -89,6 +90,17 @@ class DetailActionsTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             @Suppress("DEPRECATION") val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("https://reviews.example/cots/1", sent.getStringExtra(Intent.EXTRA_TEXT))
+        }
+    }
+
+    @Test
+    fun theAlbumOpensThePostsPhotos() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openTheDetail()
+            compose.onNodeWithContentDescription("photo album icon").performClick()
+            fixture.waitFor("the album") {
+                compose.onAllNodes(hasContentDescription("album photo cots1")).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.lanrotro.hotscots
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,7 +18,6 @@ import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -65,7 +67,7 @@ class InstallationsTest {
     }
 
     @Test
-    fun aPinnedInstallationStaysPinnedAfterARestart() {
+    fun aPinnedInstallationStaysPinnedAfterARestartAndItsCardUnpinsIt() {
         ActivityScenario.launch(MainActivity::class.java).use {
             openInstallations()
             compose.onNodeWithText("Fort Bragg", substring = true).performClick()
@@ -81,12 +83,20 @@ class InstallationsTest {
             fixture.waitFor("the pinned card") {
                 compose.onAllNodes(hasText("Fort Bragg", substring = true)).fetchSemanticsNodes().size == 2
             }
+            // Its stats card unpins it.
+            val row = compose.onAllNodes(hasText("Fort Bragg", substring = true)).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+            compose.onNode(SemanticsMatcher("the list's row") { it.id == row.id }).performClick()
+            fixture.waitFor("the unpin label") { shown("Unpin") }
+            compose.onNodeWithText("Unpin").performClick()
+            fixture.waitFor("the cleared pin") {
+                compose.waitForIdle()
+                runBlocking { DataStoreViewModel(fixture.app).getPinnedInstallation() }.isNullOrEmpty()
+            }
         }
-        assertFalse(runBlocking { DataStoreViewModel(fixture.app).getPinnedInstallation() }.isNullOrEmpty())
     }
 
     @Test
-    fun theHomeHeaderChangesTheUsersInstallation() {
+    fun theHomeHeaderChangesTheUsersInstallationAndBranch() {
         runBlocking { DataStoreViewModel(fixture.app).createUser("sgt_smith", "u1") }
         ActivityScenario.launch(MainActivity::class.java).use {
             fixture.waitFor("home") { shown("Recently Actioned") }
@@ -102,6 +112,12 @@ class InstallationsTest {
                 runBlocking { DataStoreViewModel(fixture.app).getUsersLocation() } == "Fort Bragg, North Carolina"
             }
             fixture.waitFor("the sheet to close") { !shown("Base Location") }
+
+            compose.onNode(hasText("Branch") and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).performClick()
+            val navy = hasText("Navy") and hasClickAction() and hasAnyAncestor(isPopup())
+            fixture.waitFor("the branch menu") { compose.onAllNodes(navy).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(navy).performClick()
+            fixture.waitFor("the stored branch") { runBlocking { DataStoreViewModel(fixture.app).getUsersBranch() } == "NAVY" }
         }
     }
 }
