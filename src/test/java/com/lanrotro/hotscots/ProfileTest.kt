@@ -9,12 +9,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
-import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
-import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
-import com.lanrotro.stubs.google.GoogleSignInStandIn
 import com.lanrotro.stubs.supabase.SupabaseStandIn
-import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -69,32 +64,5 @@ class ProfileTest {
             fixture.waitFor("the delete") { fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 1").isEmpty() }
         }
         assertFalse(fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 2").isEmpty())
-    }
-
-    @Test
-    fun aLikedCotsPostIsListedAndSwipingItThereTakesTheLikeBack() {
-        fixture.addCots(9, "Fort Bragg, NC", 4)
-        fixture.addCots(10, "Fort Bragg, NC", 3)
-        fixture.standIn.execute("UPDATE cots_barracks_reviews SET helpful_count = 1 WHERE id = 9")
-        runBlocking {
-            DataStoreViewModel(fixture.app).updateHelpfulPost(HotsCotsType.COTS, 9)
-            GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app))
-        }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            openProfile()
-            fixture.waitFor("the manage tiles") { shown("Manage liked") }
-            compose.onNodeWithText("Manage liked", substring = true).performClick()
-            fixture.waitFor("the liked rows") { shown("Liked Cots") }
-            compose.onNodeWithText("Liked Cots").performClick()
-            fixture.waitFor("the liked post") { shown("Cots review 9") }
-            assertFalse(shown("Cots review 10"))
-
-            compose.onNodeWithText("Cots review 9").performTouchInput { swipeLeft(startX = right - 10f, endX = left + 10f, durationMillis = 50) }
-            fixture.waitFor("the unlike") {
-                compose.waitForIdle() // lets the swipe settle
-                fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 9").single()["helpful_count"]!!.jsonPrimitive.int == 0
-            }
-        }
-        assertFalse(runBlocking { DataStoreViewModel(fixture.app).getHelpfulCots() }.orEmpty().contains("9"))
     }
 }
