@@ -1,6 +1,11 @@
 package com.lanrotro.hotscots
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -64,5 +69,38 @@ class ProfileTest {
             fixture.waitFor("the delete") { fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 1").isEmpty() }
         }
         assertFalse(fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 2").isEmpty())
+    }
+
+    private fun choose(field: String, option: String) {
+        compose.onNode(hasText(field) and SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).performClick()
+        val item = hasText(option) and hasClickAction() and hasAnyAncestor(isPopup())
+        fixture.waitFor("the $field menu") { compose.onAllNodes(item).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(item).performClick()
+    }
+
+    @Test
+    fun editedRankAndConnectionAreKeptAndTheNextResumeSendsThem() {
+        fixture.standIn.execute(
+            "INSERT INTO userProfiles (created_at, user_id, user_name) VALUES ('2024-01-01', ?, 'sgt_smith')", SupabaseStandIn.LOCAL_USER_ID
+        )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openProfile()
+            fixture.waitFor("the profile header") { shown("Edit Profile") }
+            compose.onNodeWithText("Edit Profile").performClick()
+            fixture.waitFor("the editing header") { shown("Save Profile") }
+            choose("Rank", "E-4")
+            choose("Military Connection", "Veteran")
+            compose.onNodeWithText("Save Profile").performClick()
+            fixture.waitFor("the stored edits") {
+                compose.waitForIdle()
+                runBlocking { DataStoreViewModel(fixture.app).run { getUsersRank() == "E4" && getUsersMilitaryConnection() == "VETERAN" } }
+            }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("the profile push") {
+                fixture.standIn.query("SELECT rank, connection FROM userProfiles WHERE user_id = ?", SupabaseStandIn.LOCAL_USER_ID).single()
+                    .let { it["rank"].toString().contains("E4") && it["connection"].toString().contains("VETERAN") }
+            }
+        }
     }
 }
