@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -36,7 +35,7 @@ class DetailActionsTest {
     fun setUp() {
         fixture = StandInFixture()
         fixture.addCots(1, "Fort Bragg, NC", 4)
-        runBlocking { DataStoreViewModel(fixture.app).run { disableOnboarding(); updateLastSyncTime() } }
+        fixture.returningUser()
     }
 
     @After

@@ -42,7 +42,7 @@ class FeedAndDetailTest {
         fixture = StandInFixture()
         fixture.addCots(1, "Fort Bragg, NC", 4)
         fixture.addHots(2, "Fort Bragg, NC", 5)
-        runBlocking { DataStoreViewModel(fixture.app).run { disableOnboarding(); updateLastSyncTime() } }
+        fixture.returningUser()
     }
 
     @After

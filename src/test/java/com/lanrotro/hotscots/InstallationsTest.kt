@@ -36,7 +36,7 @@ class InstallationsTest {
         fixture = StandInFixture()
         fixture.addCots(1, "Fort Bragg, NC", 4)
         fixture.addHots(2, "Fort Hood, TX", 5)
-        runBlocking { DataStoreViewModel(fixture.app).run { disableOnboarding(); updateLastSyncTime() } }
+        fixture.returningUser()
     }
 
     @After

@@ -93,8 +93,8 @@ class OnboardingTest {
 
     @Test
     fun aSignedInUserSignsOutFromTheDrawerAndGetsTheSignInButtonBack() {
+        fixture.returningUser("sgt_smith")
         runBlocking {
-            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
             GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app))
         }
         ActivityScenario.launch(MainActivity::class.java).use {

@@ -34,9 +34,7 @@ class ProfileTest {
     @Before
     fun setUp() {
         fixture = StandInFixture()
-        runBlocking {
-            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
-        }
+        fixture.returningUser("sgt_smith")
     }
 
     @After

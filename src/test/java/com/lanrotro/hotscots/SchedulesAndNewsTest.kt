@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
-import com.lanrotro.stubs.supabase.SupabaseStandIn
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,9 +79,7 @@ class SchedulesAndNewsTest {
             "INSERT INTO dfac_schedule (report_date, location, dfac_names, image_name, created_user, user_profile) " +
                 "VALUES ('2024-01-01 10:00', 'Fort Bragg, NC', 'Main DFAC', 'sched_1', 'u1', 'tester')"
         )
-        runBlocking {
-            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
-        }
+        fixture.returningUser("sgt_smith")
         ActivityScenario.launch(MainActivity::class.java).use {
             openSchedulesSection()
             fixture.waitFor("the sign-in button") { shown("Sign in with Google", description = true) }

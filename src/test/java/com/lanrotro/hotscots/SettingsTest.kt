@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.StoreManager.donationItems
-import com.lanrotro.stubs.supabase.SupabaseStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -30,9 +29,7 @@ class SettingsTest {
     @Before
     fun setUp() {
         fixture = StandInFixture()
-        runBlocking {
-            DataStoreViewModel(fixture.app).run { disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime() }
-        }
+        fixture.returningUser("sgt_smith")
     }
 
     @After

@@ -36,6 +36,15 @@ class StandInFixture : AutoCloseable {
 
     fun viewModel() = CoreDataListViewModel(repository, app)
 
+    /** A returning user: onboarding done and synced before, with a stored profile when a name is given. */
+    fun returningUser(profileName: String? = null) = runBlocking {
+        DataStoreViewModel(app).run {
+            disableOnboarding()
+            profileName?.let { createUser(it, SupabaseStandIn.LOCAL_USER_ID) }
+            updateLastSyncTime()
+        }
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -14,7 +14,6 @@ import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
 import com.lanrotro.hotscots.Data.Barracks.BranchOfService
 import com.lanrotro.stubs.google.GoogleSignInStandIn
-import com.lanrotro.stubs.supabase.SupabaseStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +33,9 @@ class SubmitFormTest {
     @Before
     fun setUp() {
         fixture = StandInFixture()
+        fixture.returningUser("sgt_smith")
         runBlocking {
-            DataStoreViewModel(fixture.app).run {
-                disableOnboarding(); createUser("sgt_smith", SupabaseStandIn.LOCAL_USER_ID); updateLastSyncTime()
-                updateUserBranch(BranchOfService.ARMY)
-            }
+            DataStoreViewModel(fixture.app).updateUserBranch(BranchOfService.ARMY)
             GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app))
         }
     }
