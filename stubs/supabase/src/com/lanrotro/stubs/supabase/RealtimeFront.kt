@@ -8,7 +8,9 @@
 package com.lanrotro.stubs.supabase
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -121,7 +123,7 @@ internal class RealtimeFront(port: Int, private val httpPort: Int) : AutoCloseab
                     members.getOrPut(topic) { ConcurrentHashMap.newKeySet() }.add(this)
                     val key = payload["config"]?.jsonObject?.get("presence")?.jsonObject?.get("key")?.jsonPrimitive?.contentOrNull
                     tracked[topic] = key?.takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString()
-                    reply(message, buildJsonObject { put("postgres_changes", Json.parseToJsonElement("[]")) })
+                    reply(message, buildJsonObject { put("postgres_changes", JsonArray(emptyList())) })
                     send(topic, "presence_state", JsonObject(presences[topic].orEmpty().mapValues { metas(it.value) }))
                 }
                 "phx_leave" -> { reply(message); untrack(topic); members[topic]?.remove(this) }
@@ -148,7 +150,7 @@ internal class RealtimeFront(port: Int, private val httpPort: Int) : AutoCloseab
         }
 
         private fun metas(state: JsonObject) =
-            JsonObject(mapOf("metas" to Json.parseToJsonElement("[${JsonObject(state + ("phx_ref" to Json.parseToJsonElement("\"${UUID.randomUUID()}\"")))}]")))
+            JsonObject(mapOf("metas" to JsonArray(listOf(JsonObject(state + ("phx_ref" to JsonPrimitive(UUID.randomUUID().toString())))))))
 
         private fun broadcast(topic: String, joins: JsonObject, leaves: JsonObject) =
             members[topic].orEmpty().forEach { it.send(topic, "presence_diff", JsonObject(mapOf("joins" to joins, "leaves" to leaves))) }
