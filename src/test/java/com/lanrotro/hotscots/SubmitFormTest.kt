@@ -10,7 +10,22 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performScrollTo
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ActivityScenario
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
 import com.lanrotro.hotscots.Data.Barracks.BranchOfService
 import com.lanrotro.stubs.google.GoogleSignInStandIn
@@ -51,14 +66,14 @@ class SubmitFormTest {
     /** Taps the given star of the rating whose label is [label]; its five stars stand just above the label. */
     private fun rate(label: String, stars: Int) {
         val labelBounds = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
-        val star = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val star = unlabelledButtons()
             .filter { it.boundsInRoot.bottom <= labelBounds.top && it.boundsInRoot.bottom > labelBounds.top - 60f }
             .sortedBy { it.boundsInRoot.left }[stars - 1]
         compose.onNode(SemanticsMatcher("star") { it.id == star.id }).performClick()
     }
 
     @Test
-    fun theAddMenuOpensTheHotsFormWhoseContinueWaitsForTitleRatingsAndAMeal() {
+    fun theAddMenuOpensTheHotsFormWhichWaitsForTitleRatingsAndAMealThenPostsTheReviewWithItsPhoto() {
         ActivityScenario.launch(MainActivity::class.java).use {
             fixture.waitFor("home") { shown("Recently Actioned") }
             compose.onNode(hasContentDescription("Extended floating action button.")).performClick()
@@ -76,6 +91,52 @@ class SubmitFormTest {
             assertEquals("Continue stays off without a meal", disabledAtFirst, disabledButtons())
             compose.onNodeWithText("Breakfast").performClick()
             fixture.waitFor("Continue") { disabledButtons() == disabledAtFirst - 1 }
+            unlabelledButtons().last { SemanticsProperties.Disabled !in it.config }.let { compose.onNode(SemanticsMatcher("Continue") { n -> n.id == it.id }).performClick() }
+            fixture.waitFor("the form") { shown("Branch of Service") }
+
+            pickPhoto(it)
+            pickInstallation("Fort Bragg")
+            assertTrue(compose.onNodeWithText("Submit").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled).not())
+            compose.onNodeWithText("Submit").performScrollTo().performClick()
+            fixture.waitFor("the post") {
+                fixture.standIn.query("SELECT location, dfac_title, dfac_cleanliness, dfac_choices, image_name FROM hots_dfac_reviews").isNotEmpty()
+            }
+            val post = fixture.standIn.query("SELECT location, dfac_title, dfac_cleanliness, dfac_choices, image_name FROM hots_dfac_reviews").single()
+            assertEquals("Fort Bragg, North Carolina", post["location"]!!.jsonPrimitive.content)
+            assertEquals("Great breakfast", post["dfac_title"]!!.jsonPrimitive.content)
+            assertEquals(4, post["dfac_cleanliness"]!!.jsonPrimitive.int)
+            assertEquals(3, post["dfac_choices"]!!.jsonPrimitive.int)
+            val imageName = post["image_name"]!!.jsonPrimitive.content
+            assertTrue(imageName.startsWith("sgt_smith_"))
+            fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "$imageName.jpg").isFile }
+            // Back home, the chosen installation's stats count the new post.
+            fixture.waitFor("the post on the home") { shown("Avg Hots: 4.0") && !shown("Branch of Service") }
         }
+    }
+
+    private fun unlabelledButtons() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        .filter { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
+        .sortedBy { it.boundsInRoot.top }
+
+    /** Taps the form's photo button (the first unlabelled one) and hands back one picked PNG. */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
+        unlabelledButtons().first().let { compose.onNode(SemanticsMatcher("photo") { n -> n.id == it.id }).performClick() }
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val uri = Uri.parse("content://picker/photo1")
+        scenario.onActivity { activity ->
+            shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
+            val shadow = shadowOf(activity)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        compose.waitForIdle()
+    }
+
+    /** Opens the installation sheet with the button above the shown installation, and picks the first match. */
+    private fun pickInstallation(query: String) {
+        unlabelledButtons()[1].let { compose.onNode(SemanticsMatcher("installation") { n -> n.id == it.id }).performClick() }
+        fixture.waitFor("the installation sheet") { shown("Base Location") }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(query)
+        compose.onAllNodes(hasText(query, substring = true) and hasClickAction() and !hasSetTextAction())[0].performClick()
+        fixture.waitFor("the sheet to close") { !shown("Base Location") }
     }
 }
