@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isNotEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -75,13 +77,7 @@ class SubmitFormTest {
     @Test
     fun theAddMenuOpensTheHotsFormWhichWaitsForTitleRatingsAndAMealThenPostsTheReviewWithItsPhoto() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            fixture.waitFor("home") { shown("Recently Actioned") }
-            compose.onNode(hasContentDescription("Extended floating action button.")).performClick()
-            fixture.waitFor("the add menu") { shown("Hots") && shown("Cancel") }
-            // The menu's Hots button stands at the bottom, under the feed's Hots category.
-            val hots = compose.onAllNodes(hasText("Hots"), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
-            compose.onNode(SemanticsMatcher("the menu's Hots") { it.id == hots.id }, useUnmergedTree = true).performClick()
-            fixture.waitFor("the Hots form") { shown("Enter a title for") }
+            openForm("Hots")
 
             val disabledAtFirst = disabledButtons()
             compose.onNode(hasSetTextAction()).performTextInput("Great breakfast")
@@ -90,13 +86,11 @@ class SubmitFormTest {
             compose.waitForIdle()
             assertEquals("Continue stays off without a meal", disabledAtFirst, disabledButtons())
             compose.onNodeWithText("Breakfast").performClick()
-            fixture.waitFor("Continue") { disabledButtons() == disabledAtFirst - 1 }
-            unlabelledButtons().last { SemanticsProperties.Disabled !in it.config }.let { compose.onNode(SemanticsMatcher("Continue") { n -> n.id == it.id }).performClick() }
-            fixture.waitFor("the form") { shown("Branch of Service") }
+            compose.waitForIdle()
+            continueToForm()
 
             pickPhoto(it)
             pickInstallation("Fort Bragg")
-            assertTrue(compose.onNodeWithText("Submit").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled).not())
             compose.onNodeWithText("Submit").performScrollTo().performClick()
             fixture.waitFor("the post") {
                 fixture.standIn.query("SELECT location, dfac_title, dfac_cleanliness, dfac_choices, image_name FROM hots_dfac_reviews").isNotEmpty()
@@ -112,6 +106,47 @@ class SubmitFormTest {
             // Back home, the chosen installation's stats count the new post.
             fixture.waitFor("the post on the home") { shown("Avg Hots: 4.0") && !shown("Branch of Service") }
         }
+    }
+
+    @Test
+    fun theCotsFormPostsTheBarracksReviewWithItsRatingsAndPhoto() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openForm("Cots")
+            compose.onNode(hasSetTextAction()).performTextInput("Quiet rooms")
+            rate("Safety", 4)
+            rate("Secure", 3)
+            rate("Overall", 5)
+            continueToForm()
+            compose.onNodeWithText("Submit").assertIsNotEnabled()
+
+            pickPhoto(it)
+            pickInstallation("Fort Carson")
+            compose.onNodeWithText("Submit").performScrollTo().performClick()
+            val query = "SELECT report_title, overall_safety_rating, overall_secure_rating, overall_rating, image_name FROM cots_barracks_reviews"
+            fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
+            val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
+            assertEquals(listOf("Quiet rooms", "4", "3", "5"), post.values.take(4))
+            fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "${post["image_name"]}.jpg").isFile }
+        }
+    }
+
+    /** Opens the add menu on the home and taps its [label] entry, which stands under the feed's own category of that name. */
+    private fun openForm(label: String) {
+        fixture.waitFor("home") { shown("Recently Actioned") }
+        compose.onNode(hasContentDescription("Extended floating action button.")).performClick()
+        fixture.waitFor("the add menu") { shown(label) && shown("Cancel") }
+        val entry = compose.onAllNodes(hasText(label), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+        compose.onNode(SemanticsMatcher("the menu's $label") { it.id == entry.id }, useUnmergedTree = true).performClick()
+        fixture.waitFor("the $label form") { shown("Enter a title for") }
+    }
+
+    /** Taps the entry step's Continue: of its unlabelled buttons, the one above the (always disabled) help button. */
+    private fun continueToForm() {
+        val continueButton = unlabelledButtons().dropLast(1).last()
+        val node = compose.onNode(SemanticsMatcher("Continue") { it.id == continueButton.id })
+        node.assertIsEnabled()
+        node.performClick()
+        fixture.waitFor("the form") { shown("Branch of Service") }
     }
 
     private fun unlabelledButtons() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
@@ -131,9 +166,11 @@ class SubmitFormTest {
         compose.waitForIdle()
     }
 
-    /** Opens the installation sheet with the button above the shown installation, and picks the first match. */
+    /** Opens the installation sheet with the unlabelled button above the branch row, and picks the first match. */
     private fun pickInstallation(query: String) {
-        unlabelledButtons()[1].let { compose.onNode(SemanticsMatcher("installation") { n -> n.id == it.id }).performClick() }
+        val branchLabel = compose.onNodeWithText("Branch of Service").fetchSemanticsNode().boundsInRoot
+        unlabelledButtons().last { it.boundsInRoot.bottom <= branchLabel.top }
+            .let { compose.onNode(SemanticsMatcher("installation") { n -> n.id == it.id }).performClick() }
         fixture.waitFor("the installation sheet") { shown("Base Location") }
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(query)
         compose.onAllNodes(hasText(query, substring = true) and hasClickAction() and !hasSetTextAction())[0].performClick()

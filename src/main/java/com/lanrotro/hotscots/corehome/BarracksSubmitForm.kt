@@ -137,10 +137,9 @@ fun BarracksSubmitFormView(
                     coreDataModel.alertMessage.value
                 )
             }
-            // Only the true state draws content. Switching showEntrySubmitView to false animates
-            // to an empty page.
+            // The content draws the entry step while showEntrySubmitView is true, and the form
+            // once it turns false.
             AnimatedContent(targetState = showEntrySubmitView.value, label = "") { pageState ->
-                if (pageState) {
                     BarracksSubmitFormContent(
                         padding = paddingValues,
                         cotsTitle = cotsTitle,
@@ -178,7 +177,6 @@ fun BarracksSubmitFormView(
                         showProgressIndicator = showProgressIndicator,
                         navController = navController
                     )(this, pageState)
-                }
             }
         }
     }
