@@ -10,6 +10,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -130,9 +131,32 @@ class SubmitFormTest {
         }
     }
 
-    /** Opens the add menu on the home and taps its [label] entry, which stands under the feed's own category of that name. */
+    @Test
+    fun inGuardReserveModeTheMenusReserveFormPostsTheReviewForTheChosenState() {
+        runBlocking { DataStoreViewModel(fixture.app).updateGuardReserveMode(true) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openForm("Submit H&C Reserve")
+            compose.onNode(hasSetTextAction()).performTextInput("Drill weekend")
+            rate("Safety", 2)
+            rate("Cleanliness", 3)
+            rate("Overall", 4)
+            continueToForm()
+
+            pickPhoto(it)
+            compose.onNodeWithContentDescription("filter").performClick()
+            pickFromSheet("Search State name", "Texas")
+            compose.onNodeWithText("Post").performScrollTo().performClick()
+            val query = "SELECT report_title, location, overall_safety_rating, overall_cleanliness_rating, overall_rating, image_name FROM guard_reserve_reviews"
+            fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
+            val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
+            assertEquals(listOf("Drill weekend", "Texas", "2", "3", "4"), post.values.take(5))
+            fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "${post["image_name"]}.jpg").isFile }
+        }
+    }
+
+    /** Opens the add menu and taps its [label] entry, which stands under the feed's own category of that name. */
     private fun openForm(label: String) {
-        fixture.waitFor("home") { shown("Recently Actioned") }
+        fixture.waitFor("the add button") { shown("AddReports") }
         compose.onNode(hasContentDescription("Extended floating action button.")).performClick()
         fixture.waitFor("the add menu") { shown(label) && shown("Cancel") }
         val entry = compose.onAllNodes(hasText(label), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
@@ -171,9 +195,14 @@ class SubmitFormTest {
         val branchLabel = compose.onNodeWithText("Branch of Service").fetchSemanticsNode().boundsInRoot
         unlabelledButtons().last { it.boundsInRoot.bottom <= branchLabel.top }
             .let { compose.onNode(SemanticsMatcher("installation") { n -> n.id == it.id }).performClick() }
-        fixture.waitFor("the installation sheet") { shown("Base Location") }
+        pickFromSheet("Base Location", query)
+    }
+
+    /** In the open search sheet titled [title], types [query] and taps the first match. */
+    private fun pickFromSheet(title: String, query: String) {
+        fixture.waitFor("the sheet") { shown(title) }
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(query)
         compose.onAllNodes(hasText(query, substring = true) and hasClickAction() and !hasSetTextAction())[0].performClick()
-        fixture.waitFor("the sheet to close") { !shown("Base Location") }
+        fixture.waitFor("the sheet to close") { !shown(title) }
     }
 }
