@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performScrollTo
@@ -132,6 +133,29 @@ class SubmitFormTest {
     }
 
     @Test
+    fun theOtherFormPostsAGymReviewOnceItsTypeTitleInstallationPhotoAndRatingsAreGiven() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openForm("Other", firstStep = "Which facility would")
+            compose.onNodeWithText("Gym").performClick()
+            unlabelledButtons().single().let { compose.onNode(SemanticsMatcher("Continue") { n -> n.id == it.id }).performClick() }
+            fixture.waitFor("the form") { shown("Add report name") }
+
+            compose.onNode(hasSetTextAction()).performTextInput("Clean weights")
+            pickPhoto(it)
+            pickInstallation("Fort Carson")
+            rate("Overall", 5)
+            compose.onNodeWithText("Post").assertIsNotEnabled()
+            rate("Customer Service", 2)
+            compose.onNodeWithText("Post").performScrollTo().performClick()
+            val query = "SELECT facility_type, report_title, location, overall_rating, customer_service_rating, image_name FROM other_facilities_reviews"
+            fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
+            val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
+            assertEquals(listOf("Gym", "Clean weights", "Fort Carson, Colorado", "5", "2"), post.values.take(5))
+            fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "${post["image_name"]}.jpg").isFile }
+        }
+    }
+
+    @Test
     fun inGuardReserveModeTheMenusReserveFormPostsTheReviewForTheChosenState() {
         runBlocking { DataStoreViewModel(fixture.app).updateGuardReserveMode(true) }
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -155,13 +179,13 @@ class SubmitFormTest {
     }
 
     /** Opens the add menu and taps its [label] entry, which stands under the feed's own category of that name. */
-    private fun openForm(label: String) {
+    private fun openForm(label: String, firstStep: String = "Enter a title for") {
         fixture.waitFor("the add button") { shown("AddReports") }
         compose.onNode(hasContentDescription("Extended floating action button.")).performClick()
         fixture.waitFor("the add menu") { shown(label) && shown("Cancel") }
         val entry = compose.onAllNodes(hasText(label), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
         compose.onNode(SemanticsMatcher("the menu's $label") { it.id == entry.id }, useUnmergedTree = true).performClick()
-        fixture.waitFor("the $label form") { shown("Enter a title for") }
+        fixture.waitFor("the $label form") { shown(firstStep) }
     }
 
     /** Taps the entry step's Continue: of its unlabelled buttons, the one above the (always disabled) help button. */
@@ -174,7 +198,7 @@ class SubmitFormTest {
     }
 
     private fun unlabelledButtons() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-        .filter { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
+        .filter { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config && SemanticsActions.SetText !in it.config }
         .sortedBy { it.boundsInRoot.top }
 
     /** Taps the form's photo button (the first unlabelled one) and hands back one picked PNG. */
