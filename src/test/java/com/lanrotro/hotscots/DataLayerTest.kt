@@ -12,8 +12,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
-import java.io.File
-import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,17 +123,5 @@ class DataLayerTest {
         assertTrue(runBlocking { dev.devPostOtherFacilityPost(vm.newOtherData.single()) })
         val rows = fixture.standIn.query("SELECT report_title FROM dev_otherFacilities")
         assertEquals("Other review 4", rows.single()["report_title"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun aCotsVideoIsReEncodedSmallerBeforeUpload() {
-        val input = File(Files.createTempDirectory("video").toFile(), "clip.mp4")
-        val made = ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=size=640x480:rate=30",
-            "-t", "2", "-b:v", "8M", input.absolutePath).inheritIO().start().waitFor()
-        assertEquals(0, made)
-
-        val reduced = runBlocking { fixture.viewModel().reduceVideoSize(input) }!!
-        assertEquals("reduced_clip.mp4", reduced.name)
-        assertTrue(reduced.length() in 1 until input.length())
     }
 }

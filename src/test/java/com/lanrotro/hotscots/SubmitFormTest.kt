@@ -28,6 +28,11 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.nio.file.Files
+import android.graphics.Bitmap
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
@@ -111,7 +116,7 @@ class SubmitFormTest {
     }
 
     @Test
-    fun theCotsFormPostsTheBarracksReviewWithItsRatingsAndPhoto() {
+    fun theCotsFormPostsTheBarracksReviewWithItsRatingsAndItsOversizedVideoReEncodedSmaller() {
         ActivityScenario.launch(MainActivity::class.java).use {
             openForm("Cots")
             compose.onNode(hasSetTextAction()).performTextInput("Quiet rooms")
@@ -121,15 +126,37 @@ class SubmitFormTest {
             continueToForm()
             compose.onNodeWithText("Submit").assertIsNotEnabled()
 
-            pickPhoto(it)
             pickInstallation("Fort Carson")
+            val video = pickOversizedVideo(it)
+            // Its thumbnail (the post's photo) shows once the re-encoded video is taken.
+            fixture.waitFor("the video") { compose.onAllNodes(hasContentDescription("clear video icon")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForIdle()
             compose.onNodeWithText("Submit").performScrollTo().performClick()
-            val query = "SELECT report_title, overall_safety_rating, overall_secure_rating, overall_rating, image_name FROM cots_barracks_reviews"
+            val query = "SELECT report_title, overall_safety_rating, overall_secure_rating, overall_rating, video_name FROM cots_barracks_reviews"
             fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
             val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
             assertEquals(listOf("Quiet rooms", "4", "3", "5"), post.values.take(4))
-            fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "${post["image_name"]}.jpg").isFile }
+            val stored = fixture.standIn.storedFile("hotscotsvideos", post.getValue("video_name"))
+            fixture.waitFor("the video upload") { stored.isFile && stored.length() > 0 }
+            assertTrue(stored.length() < video.length())
         }
+    }
+
+    /** Picks a video of over 50 MB (the limit above which the form re-encodes it), whose first frame the device can show. */
+    private fun pickOversizedVideo(scenario: ActivityScenario<MainActivity>): File {
+        val video = File(Files.createTempDirectory("video").toFile(), "clip.mp4")
+        val made = ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=size=1280x720:rate=30,noise=alls=100:allf=t",
+            "-frames:v", "40", "-c:v", "mpeg4", "-q:v", "1", video.absolutePath).inheritIO().start().waitFor()
+        assertTrue(made == 0 && video.length() > 50 * 1024 * 1024)
+        val uri = Uri.parse("content://picker/video1")
+        compose.onNodeWithText("Add video").performClick()
+        scenario.onActivity { activity ->
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(video) }
+            ShadowMediaMetadataRetriever.addFrame(activity, uri, 1_000_000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+            val shadow = shadowOf(activity)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        return video
     }
 
     @Test
