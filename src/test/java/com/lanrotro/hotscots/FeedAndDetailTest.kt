@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -15,6 +14,8 @@ import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
+import com.lanrotro.stubs.google.GoogleSignInStandIn
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class FeedAndDetailTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = mainThreadComposeRule()
     private lateinit var fixture: StandInFixture
 
     @Before
@@ -94,14 +95,27 @@ class FeedAndDetailTest {
     }
 
     @Test
-    fun markingAPostHelpfulNeedsASignIn() {
+    fun markingAPostHelpfulNeedsASignInAndThenRaisesItsCount() {
+        fun helpfulCount() =
+            fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 1").single()["helpful_count"]!!.jsonPrimitive.int
         launch().use {
             waitForText("Recently Actioned")
             compose.onNodeWithText("Cots").performClick()
             waitForText("Cots review 1")
             compose.onNodeWithContentDescription("Mark helpful").performClick()
             waitForText("You must be logged in to like a post.")
-            assertEquals(0, fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 1").single()["helpful_count"]!!.jsonPrimitive.int)
+            assertEquals(0, helpfulCount())
+        }
+        runBlocking { GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app)) }
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNodeWithText("Cots").performClick()
+            waitForText("Cots review 1")
+            compose.onNodeWithContentDescription("Mark helpful").performClick()
+            fixture.waitFor("the helpful count") { compose.waitForIdle(); helpfulCount() == 1 }
+            fixture.waitFor("the mark") {
+                compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 

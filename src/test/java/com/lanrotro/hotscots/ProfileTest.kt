@@ -7,14 +7,18 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
+import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
+import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
+import com.lanrotro.stubs.google.GoogleSignInStandIn
 import com.lanrotro.stubs.supabase.SupabaseStandIn
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class ProfileTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = mainThreadComposeRule()
     private lateinit var fixture: StandInFixture
 
     @Before
@@ -100,5 +104,32 @@ class ProfileTest {
                     .let { it["rank"].toString().contains("E4") && it["connection"].toString().contains("VETERAN") }
             }
         }
+    }
+
+    @Test
+    fun aLikedCotsPostIsListedAndSwipingItThereTakesTheLikeBack() {
+        fixture.addCots(9, "Fort Bragg, NC", 4)
+        fixture.addCots(10, "Fort Bragg, NC", 3)
+        fixture.standIn.execute("UPDATE cots_barracks_reviews SET helpful_count = 1 WHERE id = 9")
+        runBlocking {
+            DataStoreViewModel(fixture.app).updateHelpfulPost(HotsCotsType.COTS, 9)
+            GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openProfile()
+            fixture.waitFor("the manage tiles") { shown("Manage liked") }
+            compose.onNodeWithText("Manage liked", substring = true).performClick()
+            fixture.waitFor("the liked rows") { shown("Liked Cots") }
+            compose.onNodeWithText("Liked Cots").performClick()
+            fixture.waitFor("the liked post") { shown("Cots review 9") }
+            assertFalse(shown("Cots review 10"))
+
+            compose.onNodeWithText("Cots review 9").performTouchInput { swipeLeft(startX = right - 10f, endX = left + 10f, durationMillis = 50) }
+            fixture.waitFor("the unlike") {
+                compose.waitForIdle() // lets the swipe settle
+                fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 9").single()["helpful_count"]!!.jsonPrimitive.int == 0
+            }
+        }
+        assertFalse(runBlocking { DataStoreViewModel(fixture.app).getHelpfulCots() }.orEmpty().contains("9"))
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -13,6 +12,12 @@ import com.lanrotro.hotscots.StoreManager.donationItems
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import com.onesignal.OneSignal
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performTextInput
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +28,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class SettingsTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = mainThreadComposeRule()
     private lateinit var fixture: StandInFixture
 
     @Before
@@ -42,6 +47,23 @@ class SettingsTest {
         compose.onNodeWithText("Settings").performSemanticsAction(SemanticsActions.OnClick)
         fixture.waitFor("the settings") { shown(row) }
         compose.onNodeWithText(row).performClick()
+    }
+
+    @Test
+    fun theNotificationPromptConfiguredForOneInstallationStoresItAndTagsTheUser() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("the notification prompt") { shown("For a particular installations") }
+            compose.onNodeWithText("For a particular installations").performClick()
+            fixture.waitFor("the installation sheet") { shown("Base Location") }
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog()) and hasText("Character Limit", substring = true)).performTextInput("Fort Bragg")
+            compose.onAllNodes(hasText("Fort Bragg", substring = true) and hasClickAction() and !hasSetTextAction())[0].performClick()
+            fixture.waitFor("the chosen installation") { shown("Installation Fort Bragg") }
+            compose.onNodeWithText("Receive Notifications").performClick()
+            fixture.waitFor("the stored choice") { compose.waitForIdle(); runBlocking { DataStoreViewModel(fixture.app).getHasConfigured() } }
+        }
+        val store = DataStoreViewModel(fixture.app)
+        assertEquals("Fort Bragg, North Carolina", runBlocking { store.getNotificationLocation() })
+        assertEquals("Fort Bragg, North Carolina", OneSignal.User.getTags()["location"])
     }
 
     @Test

@@ -10,10 +10,21 @@ import com.lanrotro.stubs.supabase.SupabaseStandIn
 import dagger.hilt.android.EntryPointAccessors
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
+
+/**
+ * A compose rule whose effects run on the main thread, as on a device. With the default rule, a coroutine
+ * launched from the composition resumes on whatever thread completes its work; resumed on the DataStore's own
+ * thread, the app's runBlocking DataStore writes (likes, notification settings) would wait for that thread.
+ */
+@OptIn(ExperimentalTestApi::class)
+fun mainThreadComposeRule() = createEmptyComposeRule(Dispatchers.Main)
 
 /** A fresh Supabase stand-in with the app pointed at it, and the app's own view model on it. */
 class StandInFixture : AutoCloseable {
