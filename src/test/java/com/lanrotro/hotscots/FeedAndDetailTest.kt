@@ -19,6 +19,11 @@ import com.lanrotro.stubs.google.GoogleSignInStandIn
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -138,6 +143,25 @@ class FeedAndDetailTest {
             fixture.waitFor("the filtered feed") {
                 compose.onAllNodes(hasText("Hots review 2", substring = true)).fetchSemanticsNodes().isNotEmpty() &&
                     compose.onAllNodes(hasText("Cots review 1", substring = true)).fetchSemanticsNodes().isEmpty()
+            }
+        }
+    }
+
+    @Test
+    fun theListFeedLoadsTheNextPageAtItsBottom() {
+        (10 until 35).forEach { fixture.addCots(it, "Fort Bragg, NC", 3) }
+        // Review 34 is the newest of these; the feed's first page (20 posts) ends before review 15.
+        fixture.standIn.execute("UPDATE cots_barracks_reviews SET created_at = DATEADD('MINUTE', id, TIMESTAMP '2024-01-01 00:00:00')")
+        launch().use {
+            waitForText("Recently Actioned")
+            compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Cots review 34")
+            val listId = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Cots review 34", substring = true))).fetchSemanticsNode().id
+            val list = compose.onNode(SemanticsMatcher("the feed list") { it.id == listId })
+            assertTrue(compose.onAllNodes(hasText("Cots review 1")).fetchSemanticsNodes().isEmpty())
+            fixture.waitFor("the next page") {
+                list.performTouchInput { swipeUp() }
+                compose.onAllNodes(hasText("Cots review 1")).fetchSemanticsNodes().isNotEmpty()
             }
         }
     }
