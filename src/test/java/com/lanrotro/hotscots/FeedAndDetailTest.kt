@@ -19,6 +19,7 @@ import com.lanrotro.stubs.google.GoogleSignInStandIn
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTouchInput
@@ -96,6 +97,21 @@ class FeedAndDetailTest {
             compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Reviews: 2")
             compose.onNodeWithText("Fort Bragg", substring = true).assertIsDisplayed()
+        }
+    }
+
+    @Test
+    fun theDrawersAboutShowsThePrivacyNoteAndContactStartsAFeedbackMail() {
+        launch().use { scenario ->
+            waitForText("Recently Actioned")
+            compose.onNodeWithText("About Us").performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("committed to protecting your privacy")
+            compose.onNodeWithText("Contact").performSemanticsAction(SemanticsActions.OnClick)
+            scenario.onActivity { activity ->
+                val mail = shadowOf(activity).nextStartedActivity
+                assertEquals(Intent.ACTION_SEND, mail.action)
+                assertEquals(listOf("feedback@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+            }
         }
     }
 
