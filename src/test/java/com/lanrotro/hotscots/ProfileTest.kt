@@ -52,9 +52,12 @@ class ProfileTest {
     }
 
     @Test
-    fun ownCotsPostsAreListedAndASwipedOneIsDeletedOnConfirm() {
+    fun ownCotsPostsAreListedAndASwipedOneIsDeletedOnConfirmWithItsPhotoAndVideo() {
         fixture.addCots(1, "Fort Bragg, NC", 4, userProfileName = "sgt_smith")
         fixture.addCots(2, "Fort Bragg, NC", 2)
+        fixture.standIn.execute("UPDATE cots_barracks_reviews SET video_name = 'cots1' WHERE id = 1")
+        val photo = fixture.standIn.storedFile("barracksPhotos", "cots1.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        val video = fixture.standIn.storedFile("hotscotsvideos", "cots1").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(2)) }
         ActivityScenario.launch(MainActivity::class.java).use {
             openProfile()
             fixture.waitFor("the manage tiles") { shown("Manage submitted") }
@@ -69,6 +72,7 @@ class ProfileTest {
             fixture.waitFor("the delete alert") { shown("Delete Post?") }
             compose.onNodeWithText("Delete").performClick()
             fixture.waitFor("the delete") { fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 1").isEmpty() }
+            fixture.waitFor("the photo and video delete") { !photo.exists() && !video.exists() }
         }
         assertFalse(fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = 2").isEmpty())
     }
