@@ -19,9 +19,12 @@ import com.lanrotro.stubs.google.GoogleSignInStandIn
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -179,6 +182,22 @@ class FeedAndDetailTest {
                 list.performTouchInput { swipeUp() }
                 compose.onAllNodes(hasText("Cots review 1")).fetchSemanticsNodes().isNotEmpty()
             }
+        }
+    }
+
+    @Test
+    fun aPullOnTheHomeReloadsTheFeedFromTheStandIn() {
+        launch().use { scenario ->
+            waitForText("Recently Actioned")
+            fixture.waitFor("the first load") {
+                var loaded = false
+                scenario.onActivity { loaded = ViewModelProvider(it)[CoreDataListViewModel::class.java].newHomeFeedData.size == 2 }
+                loaded
+            }
+            fixture.addCots(40, "Fort Bragg, NC", 3)
+            compose.onNodeWithText("Recently Actioned").performTouchInput { swipeDown(startY = centerY, endY = centerY + 700f, durationMillis = 500) }
+            compose.onNodeWithText("Cots").performClick()
+            waitForText("Cots review 40")
         }
     }
 
