@@ -144,7 +144,7 @@ class SubmitFormTest {
 
     /** Picks a video of over 50 MB (the limit above which the form re-encodes it), whose first frame the device can show. */
     private fun pickOversizedVideo(scenario: ActivityScenario<MainActivity>): File {
-        val video = File(Files.createTempDirectory("video").toFile(), "clip.mp4")
+        val video = File(Files.createTempDirectory("video").toFile(), "clip.mp4").apply { deleteOnExit() }
         val made = ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=size=1280x720:rate=30,noise=alls=100:allf=t",
             "-frames:v", "40", "-c:v", "mpeg4", "-q:v", "1", video.absolutePath).inheritIO().start().waitFor()
         assertTrue(made == 0 && video.length() > 50 * 1024 * 1024)
