@@ -21,7 +21,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
-import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -98,15 +97,9 @@ class SubmitFormTest {
             pickPhoto(it)
             pickInstallation("Fort Bragg")
             compose.onNodeWithText("Submit").performScrollTo().performClick()
-            fixture.waitFor("the post") {
-                fixture.standIn.query("SELECT location, dfac_title, dfac_cleanliness, dfac_choices, image_name FROM hots_dfac_reviews").isNotEmpty()
-            }
-            val post = fixture.standIn.query("SELECT location, dfac_title, dfac_cleanliness, dfac_choices, image_name FROM hots_dfac_reviews").single()
-            assertEquals("Fort Bragg, North Carolina", post["location"]!!.jsonPrimitive.content)
-            assertEquals("Great breakfast", post["dfac_title"]!!.jsonPrimitive.content)
-            assertEquals(4, post["dfac_cleanliness"]!!.jsonPrimitive.int)
-            assertEquals(3, post["dfac_choices"]!!.jsonPrimitive.int)
-            val imageName = post["image_name"]!!.jsonPrimitive.content
+            val post = postedRow("SELECT location, dfac_title, dfac_cleanliness, dfac_choices, image_name FROM hots_dfac_reviews")
+            assertEquals(listOf("Fort Bragg, North Carolina", "Great breakfast", "4", "3"), post.values.take(4))
+            val imageName = post.getValue("image_name")
             assertTrue(imageName.startsWith("sgt_smith_"))
             fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "$imageName.jpg").isFile }
             // Back home, the chosen installation's stats count the new post.
@@ -131,9 +124,7 @@ class SubmitFormTest {
             fixture.waitFor("the video") { compose.onAllNodes(hasContentDescription("clear video icon")).fetchSemanticsNodes().isNotEmpty() }
             compose.waitForIdle()
             compose.onNodeWithText("Submit").performScrollTo().performClick()
-            val query = "SELECT report_title, overall_safety_rating, overall_secure_rating, overall_rating, video_name FROM cots_barracks_reviews"
-            fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
-            val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
+            val post = postedRow("SELECT report_title, overall_safety_rating, overall_secure_rating, overall_rating, video_name FROM cots_barracks_reviews")
             assertEquals(listOf("Quiet rooms", "4", "3", "5"), post.values.take(4))
             val stored = fixture.standIn.storedFile("hotscotsvideos", post.getValue("video_name"))
             fixture.waitFor("the video upload") { stored.isFile && stored.length() > 0 }
@@ -173,9 +164,7 @@ class SubmitFormTest {
             compose.onNodeWithText("Post").assertIsNotEnabled()
             rate("Customer Service", 2)
             compose.onNodeWithText("Post").performScrollTo().performClick()
-            val query = "SELECT facility_type, report_title, location, overall_rating, customer_service_rating, image_name FROM other_facilities_reviews"
-            fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
-            val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
+            val post = postedRow("SELECT facility_type, report_title, location, overall_rating, customer_service_rating, image_name FROM other_facilities_reviews")
             assertEquals(listOf("Gym", "Clean weights", "Fort Carson, Colorado", "5", "2"), post.values.take(5))
             fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "${post["image_name"]}.jpg").isFile }
         }
@@ -196,12 +185,16 @@ class SubmitFormTest {
             compose.onNodeWithContentDescription("filter").performClick()
             pickFromSheet("Search State name", "Texas")
             compose.onNodeWithText("Post").performScrollTo().performClick()
-            val query = "SELECT report_title, location, overall_safety_rating, overall_cleanliness_rating, overall_rating, image_name FROM guard_reserve_reviews"
-            fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
-            val post = fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
+            val post = postedRow("SELECT report_title, location, overall_safety_rating, overall_cleanliness_rating, overall_rating, image_name FROM guard_reserve_reviews")
             assertEquals(listOf("Drill weekend", "Texas", "2", "3", "4"), post.values.take(5))
             fixture.waitFor("the photo") { fixture.standIn.storedFile("barracksPhotos", "${post["image_name"]}.jpg").isFile }
         }
+    }
+
+    /** Waits for the one row that [query] finds once the form has posted, and gives its values as text. */
+    private fun postedRow(query: String): Map<String, String> {
+        fixture.waitFor("the post") { fixture.standIn.query(query).isNotEmpty() }
+        return fixture.standIn.query(query).single().mapValues { (_, value) -> value.jsonPrimitive.content }
     }
 
     /** Opens the add menu and taps its [label] entry, which stands under the feed's own category of that name. */
