@@ -205,10 +205,6 @@ class DataStoreViewModel(
         }
     }
 
-    suspend fun getNotificationType(): NotificationType? {
-        return context.getDataStore().data.firstOrNull()?.get(notificationTypeKey)?.let { NotificationType.valueOf(it) }
-    }
-
     suspend fun updateNotificationType(type: NotificationType) {
         context.getDataStore().edit { preferences -> preferences[notificationTypeKey] = type.name }
     }

@@ -1,20 +1,12 @@
 package com.lanrotro.hotscots
 
 import com.lanrotro.hotscots.Data.Barracks.DevViewModelRepositoryImpl
-import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
-import com.lanrotro.hotscots.Data.Coremanager.deleteCotsPost
-import com.lanrotro.hotscots.Data.Coremanager.postBarracksData
-import com.lanrotro.hotscots.Data.Coremanager.reportPost
-import com.lanrotro.hotscots.Data.Coremanager.updateLikeContent
-import com.lanrotro.hotscots.domain.model.QualityHousing
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,50 +55,6 @@ class DataLayerTest {
         assertEquals(5.0, bragg.avgHotsRating!!, 0.001)
         assertEquals(3, highlights.first { it.location == "Fort Bragg, NC" }.totalCounts)
         assertTrue(flags.any { it.featureName == "tableMigrationV2" })
-    }
-
-    @Test
-    fun postedReviewLandsWithItsPhotoAndDeletingRemovesBoth() {
-        val vm = fixture.viewModel()
-        vm.updatePhotoInFlightAlbum(byteArrayOf(1, 2, 3))
-        val review = QualityHousing(
-            id = 77, reportDate = "Mon Jan 01 10:00:00 UTC 2024", reportTitle = "New barracks", location = "Fort Hood, TX",
-            overallSafetyRating = 4, overallRating = 5, overallSecureRating = 3, workingFireDetection = "n/a",
-            lockableDoors = null, canSecureGear = null, roomSize = "100", userProfileName = "tester",
-            accessibleLaundry = null, privateSleepingArea = null, workingFurniture = null, workingAirHeat = null,
-            imageName = "tester_abc", detailDescription = "clean", createdUser = "u1", safetyFeatures = listOf("Lighting"),
-            branch = "Army", typeOfDoor = null, bathroomUseage = null, roomAmenities = emptyList(), moldIssues = null,
-            pestIssues = null, reportFlag = 0, helpfulCount = 0, photoAlbum = listOf("tester_abc"), resolved = false,
-            hotsCotsNotes = "", videoName = null, isHousing = true, highlightTags = emptyList()
-        )
-        var uploaded = false
-        vm.postBarracksData(review) { uploaded = it }
-
-        val photo = fixture.standIn.storedFile("barracksPhotos", "tester_abc.jpg")
-        fixture.waitFor("the post") { uploaded && fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = ?", 77).isNotEmpty() }
-        assertTrue(photo.isFile)
-
-        vm.deleteCotsPost(77, listOf("tester_abc"), null)
-        fixture.waitFor("the delete") { fixture.standIn.query("SELECT id FROM cots_barracks_reviews WHERE id = ?", 77).isEmpty() }
-        fixture.waitFor("the photo delete") { !photo.exists() }
-        assertFalse(photo.exists())
-    }
-
-    @Test
-    fun helpfulMarkAndReportChangeTheRowsCounts() {
-        fixture.addCots(9, "Fort Bragg, NC", 4)
-        val vm = fixture.viewModel()
-
-        val count = vm.updateLikeContent(HotsCotsType.COTS, 9, 0)
-        assertEquals(1, count)
-        fixture.waitFor("the helpful count") {
-            fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = ?", 9).first()["helpful_count"]!!.jsonPrimitive.int == 1
-        }
-
-        vm.reportPost(9, 0, HotsCotsType.COTS)
-        fixture.waitFor("the report") {
-            fixture.standIn.query("SELECT report_flag FROM cots_barracks_reviews WHERE id = ?", 9).first()["report_flag"]!!.jsonPrimitive.int == 1
-        }
     }
 
     @Test

@@ -50,7 +50,7 @@ class DetailActionsTest {
         compose.onNodeWithText("Cots").performClick()
         fixture.waitFor("the card") { shown("Cots review 1") }
         compose.onNodeWithText("Cots review 1", substring = true).performClick()
-        fixture.waitFor("the detail") { shown("Housing Review") }
+        fixture.waitFor("the detail") { shown("Housing Review") && shown("Similar Reports") }
     }
 
     private fun reportFromTheDetail() {

@@ -68,18 +68,6 @@ class FeedAndDetailTest {
 
 
     @Test
-    fun aCategoryListsItsPostsAndACardOpensTheDetail() {
-        launch().use {
-            waitForText("Recently Actioned")
-            compose.onNodeWithText("Cots").performClick()
-            waitForText("Cots review 1")
-            compose.onNodeWithText("Cots review 1", substring = true).performClick()
-            waitForText("Housing Review")
-            waitForText("Similar Reports")
-        }
-    }
-
-    @Test
     fun aPostLinkOpensThatPostAndOneWithoutANumberStaysHome() {
         launch("hotscots://hots/2").use {
             waitForText("Hots review 2")
@@ -91,17 +79,6 @@ class FeedAndDetailTest {
         }
     }
 
-
-    @Test
-    fun theInstallationsSectionListsTheInstallationsWithReviews() {
-        launch().use {
-            waitForText("Recently Actioned")
-            // The drawer is closed: its item is clicked through its semantics action.
-            compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
-            waitForText("Reviews: 2")
-            compose.onNodeWithText("Fort Bragg", substring = true).assertIsDisplayed()
-        }
-    }
 
     @Test
     fun theDrawersAboutShowsThePrivacyNoteAndContactStartsAFeedbackMail() {

@@ -46,7 +46,7 @@ class InstallationsTest {
     private fun openInstallations() {
         fixture.waitFor("home") { shown("Recently Actioned") }
         compose.onNodeWithText("Installations").performSemanticsAction(SemanticsActions.OnClick)
-        fixture.waitFor("the installations") { shown("Fort Bragg") && shown("Fort Hood") }
+        fixture.waitFor("the installations") { shown("Fort Bragg") && shown("Fort Hood") && shown("Reviews: 1") }
     }
 
     @Test

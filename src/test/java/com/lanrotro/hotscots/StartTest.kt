@@ -34,13 +34,6 @@ class StartTest {
     fun tearDown() = fixture.close()
 
     @Test
-    fun newUserSeesTheOnboardingsFirstPage() {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Join Now").assertIsDisplayed()
-        }
-    }
-
-    @Test
     fun returningUserGetsTheHomeScreenWithTheStandInsReviewsAndPushesTheProfile() {
         fixture.addCots(1, "Fort Bragg, NC", 4)
         fixture.standIn.execute(

@@ -23,24 +23,6 @@ public final class FFmpegKit {
         return session;
     }
 
-    /** Runs ffmpeg on a background thread; completeCallback gets the ended session. */
-    public static FFmpegSession executeWithArgumentsAsync(String[] arguments,
-            FFmpegSessionCompleteCallback completeCallback, LogCallback logCallback,
-            StatisticsCallback statisticsCallback) {
-        FFmpegSession session = new FFmpegSession(arguments);
-        Thread thread = new Thread(() -> {
-            session.run();
-            if (logCallback != null) {
-                logCallback.apply(session.getOutput());
-            }
-            if (completeCallback != null) {
-                completeCallback.apply(session);
-            }
-        }, "ffmpeg-kit");
-        thread.start();
-        return session;
-    }
-
     static String[] parseArguments(String command) {
         List<String> out = new ArrayList<>();
         StringBuilder current = new StringBuilder();

@@ -60,9 +60,6 @@ class PurchaseHelper(private val activity: Activity) {
     private val _statusText = MutableStateFlow("Connecting to the store...")
     val statusText: StateFlow<String> = _statusText.asStateFlow()
 
-    private val _isPurchased = MutableStateFlow(false)
-    val isPurchased: StateFlow<Boolean> = _isPurchased.asStateFlow()
-
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             purchases.forEach { completePurchase(it) }
@@ -129,7 +126,6 @@ class PurchaseHelper(private val activity: Activity) {
         billingClient.consumeAsync(consumeParams) { result, _ ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 Log.i("purchaseHelper", "donation ${purchase.products} completed")
-                _isPurchased.value = true
                 _statusText.value = "Thank you for your support!"
             }
         }

@@ -67,7 +67,7 @@ fun FilterView(filterViewModel: FilterViewModel, applyFilter: () -> Unit) {
                 // update value
                 filterViewModel.starRating.floatValue = it
             })
-            // The branch the feed is narrowed to (the menu was never placed).
+            // The branch the feed is narrowed to.
             FilterBranchDropDown { filterViewModel.selectedBranch.value = it }
 
             // Filter Highlight Tags

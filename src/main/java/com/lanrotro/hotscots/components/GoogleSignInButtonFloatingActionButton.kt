@@ -32,7 +32,8 @@ fun GoogleSignInButtonFloatingActionButton(
                 is NativeSignInResult.NetworkError -> onSignInResult(false, result.message)
             }
         },
-        // Where the native sheet can't run, the fallback signs in and reports the same way.
+        // Where the native sheet can't run, the fallback is the sign-in stand-in of
+        // stubs/google-signin, which signs in with one local account and reports the same way.
         fallback = {
             runCatching { GoogleSignInStandIn.signIn(supabase) }.fold(
                 onSuccess = { onSignInResult(true, "Signed in") },

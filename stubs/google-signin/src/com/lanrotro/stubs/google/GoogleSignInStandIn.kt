@@ -12,13 +12,13 @@ import io.github.jan.supabase.auth.providers.builtin.IDToken
 import java.util.Base64
 
 object GoogleSignInStandIn {
-    const val LOCAL_ACCOUNT_EMAIL = "local.user@localhost"
+    private const val LOCAL_ACCOUNT_EMAIL = "local.user@localhost"
 
     private fun encode(json: String): String =
         Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
 
     /** An unsigned ID token naming the local account. */
-    fun idToken(): String =
+    private fun idToken(): String =
         encode("""{"alg":"none","typ":"JWT"}""") + "." +
             encode("""{"iss":"local-google-stand-in","sub":"local-user","email":"$LOCAL_ACCOUNT_EMAIL"}""") + "."
 

@@ -29,9 +29,9 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
 
-internal class RealtimeFront(port: Int, private val httpPort: Int) : AutoCloseable {
+internal class RealtimeFront(private val httpPort: Int) : AutoCloseable {
 
-    private val server = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
     val port: Int get() = server.localPort
 
     /** Sockets joined to each topic, and the presences tracked on it (presence key to its state). */

@@ -33,13 +33,13 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
 
-class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable {
+class SupabaseStandIn(private val dataDir: File) : AutoCloseable {
 
     private val db: Connection
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val storageDir = File(dataDir, "storage")
     // The app's port: Realtime's WebSocket is answered there, all else goes on to the HTTP server.
-    private val front = RealtimeFront(port, server.address.port)
+    private val front = RealtimeFront(server.address.port)
 
     val url: String get() = "http://127.0.0.1:${front.port}"
 
@@ -185,7 +185,6 @@ class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable 
             offset = from; limit = to - from + 1
         }
         val whereSql = if (where.isEmpty()) "" else " WHERE " + where.joinToString(" AND ")
-        val returnRows = exchange.requestHeaders.getFirst("Prefer")?.contains("return=representation") == true
         when (exchange.requestMethod) {
             "GET", "HEAD" -> {
                 var sql = "SELECT * FROM \"${table.lowercase()}\"$whereSql$order"
@@ -198,32 +197,23 @@ class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable 
             "POST" -> {
                 val body = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString())
                 val objects = if (body is JsonArray) body.map { it.jsonObject } else listOf(body.jsonObject)
-                val inserted = objects.map { row ->
+                for (row in objects) {
                     val names = row.keys.filter { it.lowercase() in columns }
-                    val sql = "INSERT INTO \"${table.lowercase()}\" (${names.joinToString { checkedColumn(columns, it) }}) " +
-                        "VALUES (${names.joinToString { "?" }})"
-                    synchronized(db) {
-                        db.prepareStatement(sql, java.sql.Statement.RETURN_GENERATED_KEYS).use { statement ->
-                            names.forEachIndexed { index, name -> statement.setObject(index + 1, sqlValue(row.getValue(name))) }
-                            statement.executeUpdate()
-                        }
-                    }
-                    row
+                    execute("INSERT INTO \"${table.lowercase()}\" (${names.joinToString { checkedColumn(columns, it) }}) " +
+                        "VALUES (${names.joinToString { "?" }})", *names.map { sqlValue(row.getValue(it)) }.toTypedArray())
                 }
-                respond(exchange, 201, if (returnRows) JsonArray(inserted).toString() else null)
+                respond(exchange, 201, null)
             }
             "PATCH" -> {
                 val row = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
                 val names = row.keys.filter { it.lowercase() in columns }
                 val sql = "UPDATE \"${table.lowercase()}\" SET ${names.joinToString { "${checkedColumn(columns, it)} = ?" }}$whereSql"
                 execute(sql, *(names.map { sqlValue(row.getValue(it)) } + values).toTypedArray())
-                val body = if (returnRows) JsonArray(query("SELECT * FROM \"${table.lowercase()}\"$whereSql", *values.toTypedArray())).toString() else null
-                respond(exchange, if (body == null) 204 else 200, body)
+                respond(exchange, 204, null)
             }
             "DELETE" -> {
-                val deleted = query("SELECT * FROM \"${table.lowercase()}\"$whereSql", *values.toTypedArray())
                 execute("DELETE FROM \"${table.lowercase()}\"$whereSql", *values.toTypedArray())
-                respond(exchange, if (returnRows) 200 else 204, if (returnRows) JsonArray(deleted).toString() else null)
+                respond(exchange, 204, null)
             }
             else -> respond(exchange, 405, null)
         }
@@ -263,19 +253,16 @@ class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable 
     private fun storage(exchange: HttpExchange, rest: String) {
         val decoded = URLDecoder.decode(rest, "UTF-8")
         when {
-            decoded.startsWith("public/") || (exchange.requestMethod == "GET" && decoded.startsWith("authenticated/")) -> {
+            decoded.startsWith("public/") -> {
                 val path = decoded.substringAfter("/")
                 val file = storedFile(path.substringBefore("/"), path.substringAfter("/"))
                 if (!file.isFile) return respond(exchange, 404, """{"message":"Object not found"}""")
                 respondBytes(exchange, 200, file.readBytes(), if (file.name.endsWith(".jpg")) "image/jpeg" else "application/octet-stream")
             }
-            exchange.requestMethod == "POST" || exchange.requestMethod == "PUT" -> {
+            exchange.requestMethod == "POST" -> {
                 val bucket = decoded.substringBefore("/")
                 val path = decoded.substringAfter("/")
                 val file = storedFile(bucket, path)
-                if (file.exists() && exchange.requestMethod == "POST" && exchange.requestHeaders.getFirst("x-upsert") != "true") {
-                    return respond(exchange, 409, """{"message":"The resource already exists"}""")
-                }
                 file.parentFile.mkdirs()
                 file.writeBytes(exchange.requestBody.readBytes())
                 respond(exchange, 200, """{"Key":${JsonPrimitive("$bucket/$path")},"Id":"${UUID.randomUUID()}"}""")
@@ -330,12 +317,5 @@ class SupabaseStandIn(private val dataDir: File, port: Int = 0) : AutoCloseable 
     companion object {
         const val LOCAL_USER_ID = "00000000-0000-4000-8000-000000000001"
         const val LOCAL_USER_EMAIL = "local.user@localhost"
-
-        /** Starts the stand-in on a port (0 picks a free one) and prints its URL. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val standIn = SupabaseStandIn(File(args.getOrElse(0) { "target/supabase" }), args.getOrElse(1) { "54321" }.toInt())
-            println("Supabase stand-in at ${standIn.url}")
-        }
     }
 }
