@@ -229,11 +229,7 @@ CREATE VIEW mainviewfeed AS
     UNION ALL
     SELECT id, created_at, branch, location, helpful_count, report_title,
            overall_rating, image_name, 'Other', resolved, report_date, CAST(NULL AS VARCHAR ARRAY)
-      FROM other_facilities_reviews
-    UNION ALL
-    SELECT id, created_at, branch, location, helpful_count, report_title,
-           overall_rating, image_name, 'Guard\Reserves', resolved, report_date, CAST(NULL AS VARCHAR ARRAY)
-      FROM guard_reserve_reviews;
+      FROM other_facilities_reviews;
 
 -- Hots and Cots reviews as the related-content rows show them.
 CREATE VIEW combined_hots_cots_view AS
@@ -268,10 +264,12 @@ CREATE VIEW installations_highlight_view AS
       FROM mainviewfeed
      GROUP BY location;
 
--- The DFACs that have schedules, per installation.
+-- The DFACs that have schedules, per installation, under the id of its newest schedule (posts take random
+-- ids), newest first: the first id changes with every upload.
 CREATE VIEW dfac_schedule_view AS
-    SELECT ROW_NUMBER() OVER (ORDER BY location) AS id,
+    SELECT (SELECT s.id FROM dfac_schedule s WHERE s.location = d.location ORDER BY s.created_at DESC, s.id DESC LIMIT 1) AS id,
            location,
            ARRAY_AGG(DISTINCT dfac_names) AS dfac_names
-      FROM dfac_schedule
-     GROUP BY location;
+      FROM dfac_schedule d
+     GROUP BY location
+     ORDER BY MAX(created_at) DESC;

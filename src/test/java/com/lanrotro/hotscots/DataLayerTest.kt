@@ -37,7 +37,7 @@ class DataLayerTest {
         vm.performInitialSupBaseLoadAndRefresh(true)
 
         fixture.waitFor("the load") {
-            vm.newHomeFeedData.size == 5 && vm.newCotsData.size == 2 && vm.newHotsData.size == 1 &&
+            vm.newHomeFeedData.size == 4 && vm.newCotsData.size == 2 && vm.newHotsData.size == 1 &&
                 vm.newOtherData.size == 1 && vm.guardReserveData.size == 1
         }
         var installations = emptyList<com.lanrotro.hotscots.domain.model.InstallationModel>()

@@ -144,20 +144,30 @@ class FeedAndDetailTest {
     }
 
     @Test
-    fun theListFeedLoadsTheNextPageAtItsBottom() {
+    fun theListFeedShowsTheNewestReportFirstAndLoadsTheNextPageAtItsBottomWithNoPostTwice() {
         (10 until 35).forEach { fixture.addCots(it, "Fort Bragg, NC", 3) }
         // Review 34 is the newest of these; the feed's first page (20 posts) ends before review 15.
         fixture.standIn.execute("UPDATE cots_barracks_reviews SET created_at = DATEADD('MINUTE', id, TIMESTAMP '2024-01-01 00:00:00')")
-        launch().use {
+        // As text, "Wed May 01" would come before "Tue May 07".
+        fixture.standIn.execute("UPDATE cots_barracks_reviews SET report_date = 'Tue May 07 10:00:00 UTC 2024' WHERE id = 34")
+        fixture.standIn.execute("UPDATE cots_barracks_reviews SET report_date = 'Wed May 01 10:00:00 UTC 2024' WHERE id = 33")
+        launch().use { scenario ->
             waitForText("Recently Actioned")
             compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Cots review 34")
+            val top = { title: String -> compose.onNode(hasText(title)).fetchSemanticsNode().boundsInRoot.top }
+            assertTrue(top("Cots review 34") < top("Cots review 33"))
             val listId = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Cots review 34", substring = true))).fetchSemanticsNode().id
             val list = compose.onNode(SemanticsMatcher("the feed list") { it.id == listId })
             assertTrue(compose.onAllNodes(hasText("Cots review 1")).fetchSemanticsNodes().isEmpty())
             fixture.waitFor("the next page") {
                 list.performTouchInput { swipeUp() }
                 compose.onAllNodes(hasText("Cots review 1")).fetchSemanticsNodes().isNotEmpty()
+            }
+            scenario.onActivity {
+                val vm = ViewModelProvider(it)[CoreDataListViewModel::class.java]
+                assertEquals(26, vm.newCotsData.size)
+                assertEquals(vm.newHomeFeedData.size, vm.newHomeFeedData.distinctBy { post -> post.id to post.source }.size)
             }
         }
     }

@@ -71,6 +71,8 @@ class InstallationsTest {
             openInstallations()
             compose.onNodeWithText("Fort Bragg", substring = true).performClick()
             fixture.waitFor("the stats card") { shown("Total Reviews") }
+            // Fort Bragg has Cots reviews only: its Hots and Other averages read 0.0.
+            assertEquals(2, compose.onAllNodes(hasText("0.0")).fetchSemanticsNodes().size)
             compose.onNodeWithText("Pin").performClick()
             fixture.waitFor("the pin label") { shown("Unpin") }
         }
@@ -91,6 +93,7 @@ class InstallationsTest {
                 compose.waitForIdle()
                 runBlocking { DataStoreViewModel(fixture.app).getPinnedInstallation() }.isNullOrEmpty()
             }
+            fixture.waitFor("the pin label") { compose.onAllNodes(hasText("Pin")).fetchSemanticsNodes().isNotEmpty() && !shown("Unpin") }
         }
     }
 

@@ -42,8 +42,14 @@ class SchedulesAndNewsTest {
     fun tearDown() = fixture.close()
 
     @Test
-    fun anUploadedScheduleStandsWithItsPhotoAndIsListedPerInstallation() {
+    fun anUploadedScheduleStandsWithItsPhotoAndItsNewInstallationIsListed() {
+        fixture.standIn.execute(
+            "INSERT INTO dfac_schedule (report_date, location, dfac_names, image_name, created_user, user_profile) " +
+                "VALUES ('2024-01-01 10:00', 'Fort Hood, TX', 'Hood DFAC', 'sched_0', 'u1', 'tester')"
+        )
         val vm = fixture.viewModel()
+        vm.getScheduleBuilder()
+        fixture.waitFor("the installations with schedules") { vm.dfacScheduleBuilder.isNotEmpty() }
         vm.updatePhotoInFlightAlbum(byteArrayOf(9, 9))
         var uploaded = false
         vm.submitSchedules(
@@ -56,8 +62,8 @@ class SchedulesAndNewsTest {
 
         vm.getSchedules()
         vm.getScheduleBuilder()
-        fixture.waitFor("the lists") { vm.dfacSchedules.isNotEmpty() && vm.dfacScheduleBuilder.isNotEmpty() }
-        assertEquals("sched_1", vm.dfacSchedules.single().imageName)
+        fixture.waitFor("the lists") { vm.dfacSchedules.size == 2 && vm.dfacScheduleBuilder.size == 2 }
+        assertTrue(vm.dfacSchedules.any { it.imageName == "sched_1" })
         assertEquals(listOf("Main DFAC"), vm.dfacScheduleBuilder.single { it.location == "Fort Bragg, NC" }.dfacNames)
     }
 

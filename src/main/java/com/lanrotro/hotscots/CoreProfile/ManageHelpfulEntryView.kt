@@ -7,14 +7,19 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
 import com.lanrotro.hotscots.DataStoreViewModel
-import kotlinx.coroutines.runBlocking
+import com.lanrotro.hotscots.getDataStore
+import kotlinx.coroutines.flow.map
 
 /**
  * The posts of one kind that the user marked helpful. The marks are the ids stored on this device;
@@ -31,15 +36,19 @@ fun ManageHelpfulEntryView(
     val showSheet = remember { mutableStateOf(false) }
     val onShowSheet: (Boolean) -> Unit = { showSheet.value = it }
     val userId = remember { mutableStateOf(coreDataModel.userId) }
-    val helpfulIds = remember(type) {
-        runBlocking {
-            when (type) {
-                HotsCotsType.HOTS -> dataStoreVM.getHelpfulHots()
-                HotsCotsType.COTS -> dataStoreVM.getHelpfulCots()
-                HotsCotsType.OTHER, HotsCotsType.GUARDRESERVE -> dataStoreVM.getHelpfulOtherFacility()
-            }
-        } ?: emptySet()
-    }
+    val context = LocalContext.current
+    // The stored marks are followed, so a post leaves the list as soon as it is un-liked.
+    val helpfulIds by remember(type) {
+        context.getDataStore().data.map {
+            it[when (type) {
+                HotsCotsType.HOTS -> dataStoreVM.helpfulHotsKey
+                HotsCotsType.COTS -> dataStoreVM.helpfulCotsKey
+                HotsCotsType.OTHER, HotsCotsType.GUARDRESERVE -> dataStoreVM.helpfulOtherFacilityKey
+            }] ?: emptySet()
+        }
+    }.collectAsState(emptySet())
+    // The posts are loaded again, so an un-like lowers each count from its current value.
+    LaunchedEffect(type) { coreDataModel.getHotsCotsData() }
     Scaffold(
         topBar = { CenterAlignedTopAppBar(title = { ManageHelpfulEntryTitle(type.displayName)() }) }
     ) { padding ->

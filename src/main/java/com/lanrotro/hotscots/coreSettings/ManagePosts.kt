@@ -208,9 +208,7 @@ fun ManageEntryView(
                                     deleteInFlightID.intValue = id
                                     deleteInFlightToStorageList = photosToDelete
 
-                                    if (videoToDelete != null){
-                                        deleteInFlightVideo = videoToDelete
-                                    }
+                                    deleteInFlightVideo = videoToDelete ?: ""
                                     showDeleteAlert = true
 
                                 }
@@ -398,8 +396,8 @@ fun EmptyView(text: String) {
 
 
 /**
- * Only end-to-start swipes are enabled. onDelete runs during composition, so it fires on every
- * recomposition while the state stays at EndToStart.
+ * Only end-to-start swipes are enabled. Reaching EndToStart asks for deletion and springs the row
+ * back, as the other rows do.
  */
 @Composable
 fun ManageCotsEntryRowView(
@@ -410,6 +408,9 @@ fun ManageCotsEntryRowView(
     val dismissState = rememberSwipeToDismissBoxState()
 
     if (dismissState.currentValue == SwipeToDismissBoxValue.EndToStart) {
+        LaunchedEffect(Unit) {
+            dismissState.reset()
+        }
 
         Log.d("managePosts", "deleting post")
 

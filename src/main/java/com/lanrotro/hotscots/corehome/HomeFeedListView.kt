@@ -1,5 +1,8 @@
 package com.lanrotro.hotscots.corehome
 
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -65,9 +68,11 @@ fun HomeFeedListView(
     val coroutineScope = rememberCoroutineScope()
 
     // Newest reports come first. The sort and filters are recomputed on every recomposition from
-    // the current feed.
+    // the current feed. reportDate is a date's text ("Tue May 07 10:00:00 UTC 2024"), so it is read
+    // as a time; sorted as text, the weekday name would decide the order.
+    val reportDateFormat = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
     val sortedData = coreDataViewModel.newHomeFeedData.sortedByDescending {
-        it.reportDate
+        runCatching { ZonedDateTime.parse(it.reportDate, reportDateFormat) }.getOrNull()
     }
     var installationFilter: List<HomeFeedModel>? = when (type) {
         HotsCotsType.HOTS -> {

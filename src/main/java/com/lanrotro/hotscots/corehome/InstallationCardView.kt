@@ -190,7 +190,7 @@ fun InstallationInfoCarousel(data: InstallationModel, pinnedInstallation: String
             Spacer(modifier = Modifier.weight(0.4f))
             Column(horizontalAlignment = Alignment.CenterHorizontally,) {
 
-                (data.avgHotsRating).let {
+                (data.avgHotsRating ?: 0.0).let {
                     Text(
                         text = String.format("%.1f", it),
                         fontFamily = gilroyFontFamily,
@@ -210,7 +210,7 @@ fun InstallationInfoCarousel(data: InstallationModel, pinnedInstallation: String
             Spacer(modifier = Modifier.weight(0.4f))
             Column(horizontalAlignment = Alignment.CenterHorizontally,) {
 
-                (data.avgCotsRating).let {
+                (data.avgCotsRating ?: 0.0).let {
                     Text(
                         text = String.format("%.1f", it),
                         fontFamily = gilroyFontFamily,
@@ -230,7 +230,7 @@ fun InstallationInfoCarousel(data: InstallationModel, pinnedInstallation: String
             Spacer(modifier = Modifier.weight(0.4f))
             Column(horizontalAlignment = Alignment.CenterHorizontally,) {
 
-                (data.avgOtherRating).let {
+                (data.avgOtherRating ?: 0.0).let {
                     Text(
                         text = String.format("%.1f", it),
                         fontFamily = gilroyFontFamily,

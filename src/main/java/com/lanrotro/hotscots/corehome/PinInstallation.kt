@@ -11,7 +11,7 @@ suspend fun pinInstallation(
     dataStoreVM: DataStoreViewModel
 ) {
     //Pin logic
-    pinnedInstallation.value = installation.location
-    // UI state is set first, so the pin shows before the stored value is written.
     dataStoreVM.updatePinnedInstallation(installation.location)
+    // The store toggles the pin, so the shown pin is read back from it.
+    pinnedInstallation.value = dataStoreVM.getPinnedInstallation()
 }

@@ -506,8 +506,11 @@ open class CoreDataListViewModel @Inject constructor(
                 val localHFModel =
                 hfData.map { it.asDomainModel() }
                 // Pages accumulate. Each page is appended both to the flow and to the state list,
-                // so both hold the same items in the same order.
-                _homeFeedData.emit( _homeFeedData.value + localHFModel)
+                // so both hold the same items in the same order; a page loaded again replaces its
+                // posts, so none shows twice.
+                val reloaded = { old: HomeFeedModel -> localHFModel.any { it.id == old.id && it.source == old.source } }
+                _homeFeedData.emit(_homeFeedData.value.filterNot(reloaded) + localHFModel)
+                newHomeFeedData.removeAll(reloaded)
                 newHomeFeedData.addAll(localHFModel)
 
                 val userId = dataStoreVM.getUserProfileID()
@@ -547,12 +550,13 @@ open class CoreDataListViewModel @Inject constructor(
         Log.i("coreManager", "syncing data for getHotsData with page ${syncPageNumber.intValue}")
 
         viewModelScope.launch {
-            // The page number is only logged here; this request takes none, and its result is
-            // appended to what is already loaded.
+            // The page number is only logged here; this request takes none, and its result
+            // replaces what is already loaded.
             val hotsData = hotscotsRepository.getDFACData()
             val localHotsDataModel =
                 hotsData.map { it.asDomainModel() }
-            _dfacList.emit( _dfacList.value + localHotsDataModel)
+            _dfacList.emit(localHotsDataModel)
+            newHotsData.clear()
             newHotsData.addAll(localHotsDataModel)
 
         }
@@ -565,7 +569,8 @@ open class CoreDataListViewModel @Inject constructor(
             val reserveData = hotscotsRepository.getReserveGuardData()
             val localguardReserveDataModel =
                 reserveData.map { it.asDomainModel() }
-            _guardReserveData.emit( _guardReserveData.value + localguardReserveDataModel)
+            _guardReserveData.emit(localguardReserveDataModel)
+            guardReserveData.clear()
             guardReserveData.addAll(localguardReserveDataModel)
 
         }
@@ -579,7 +584,8 @@ open class CoreDataListViewModel @Inject constructor(
             val cotsData = hotscotsRepository.getBarracksData()
             val localCotsDataModel =
                 cotsData.map { it.asDomainModel() }
-            _barracksList.emit( _barracksList.value + localCotsDataModel)
+            _barracksList.emit(localCotsDataModel)
+            newCotsData.clear()
             newCotsData.addAll(localCotsDataModel)
 
         }
@@ -592,7 +598,8 @@ open class CoreDataListViewModel @Inject constructor(
             val otherData = hotscotsRepository.getOtherDataFacility()
             val localOtherDataModel =
                 otherData.map { it.asDomainModel() }
-            _otherFacilityDate.emit( _otherFacilityDate.value + localOtherDataModel)
+            _otherFacilityDate.emit(localOtherDataModel)
+            newOtherData.clear()
             newOtherData.addAll(localOtherDataModel)
 
         }
