@@ -38,6 +38,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -76,6 +77,11 @@ class MainActivity : Hilt_MainActivity() {
 
         lifecycleScope.launch {
             updateGlanceWidget(this@MainActivity,coreDataModel)
+        }
+
+        // The user is present on the Realtime channel while the app runs.
+        lifecycleScope.launch {
+            Presence().initializePresence(SupabaseModule.provideSupabaseClient(this@MainActivity), lifecycleScope)
         }
 
         setContent {
@@ -193,6 +199,13 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The activity's scope has ended, so the presence is taken down in a scope of its own.
+        val supabase = SupabaseModule.provideSupabaseClient(this)
+        CoroutineScope(Dispatchers.IO).launch { Presence().presenceTearDown(supabase) }
+    }
 
     private fun updateGlanceWidget(
         activity: MainActivity, coreDataModel: CoreDataListViewModel

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +24,7 @@ import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTouchInput
@@ -30,9 +32,12 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -57,6 +62,14 @@ class FeedAndDetailTest {
 
     @After
     fun tearDown() = fixture.close()
+
+    /** The drawer's switch on the row of [label]. */
+    private fun switchOf(label: String): SemanticsNodeInteraction {
+        val labels = compose.onAllNodes(hasText(label)).fetchSemanticsNodes()
+        val switch = compose.onAllNodes(isToggleable()).fetchSemanticsNodes()
+            .minBy { s -> labels.minOf { abs(it.boundsInRoot.center.y - s.boundsInRoot.center.y) } }
+        return compose.onNode(SemanticsMatcher("the $label switch") { it.id == switch.id })
+    }
 
     private fun waitForText(text: String) = fixture.waitFor(text) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -105,6 +118,11 @@ class FeedAndDetailTest {
             waitForText("Cots review 1")
             compose.onNodeWithContentDescription("Mark helpful").performClick()
             waitForText("You must be logged in to like a post.")
+            // One alert, whose OK closes it.
+            assertEquals(1, compose.onAllNodes(hasText("You must be logged in to like a post.")).fetchSemanticsNodes().size)
+            assertTrue(compose.onAllNodes(hasText("Please try again.")).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithText("OK").performClick()
+            fixture.waitFor("the alert to close") { compose.onAllNodes(hasText("You must be logged in", substring = true)).fetchSemanticsNodes().isEmpty() }
             assertEquals(0, helpfulCount())
         }
         runBlocking { GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app)) }
@@ -124,7 +142,7 @@ class FeedAndDetailTest {
     fun theListFeedsFilterKeepsThePostsOfTheChosenBranch() {
         launch().use {
             waitForText("Recently Actioned")
-            compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+            switchOf("List Feed").performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Cots review 1")
             // The home's top bar holds the filter beside its help button.
             compose.onNode(hasContentDescription("Filter box") and hasAnySibling(hasContentDescription("help button"))).performClick()
@@ -153,7 +171,7 @@ class FeedAndDetailTest {
         fixture.standIn.execute("UPDATE cots_barracks_reviews SET report_date = 'Wed May 01 10:00:00 UTC 2024' WHERE id = 33")
         launch().use { scenario ->
             waitForText("Recently Actioned")
-            compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+            switchOf("List Feed").performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Cots review 34")
             val top = { title: String -> compose.onNode(hasText(title)).fetchSemanticsNode().boundsInRoot.top }
             assertTrue(top("Cots review 34") < top("Cots review 33"))
@@ -198,11 +216,28 @@ class FeedAndDetailTest {
             waitForText("Other review 3")
             compose.onNodeWithText("Other review 3", substring = true).performClick()
             waitForText("Would you visit again?")
+            compose.onNodeWithContentDescription("Share").assertIsDisplayed()
+            compose.onNodeWithContentDescription("More options").performClick()
+            waitForText("Report Post")
         }
-        // In guard/reserve mode the home lists the guard/reserve reviews.
-        runBlocking { DataStoreViewModel(fixture.app).updateGuardReserveMode(true) }
         launch().use {
+            waitForText("Recently Actioned")
+            // The top bar's menu button opens the drawer, whose switch turns guard/reserve mode on:
+            // the home then lists the guard/reserve reviews.
+            compose.onNodeWithContentDescription("Top app bar menu").performClick()
+            fixture.waitFor("the open drawer") { switchOf("Guard and Reserve").fetchSemanticsNode().boundsInRoot.left >= 0f }
+            switchOf("Guard and Reserve").performClick()
             waitForText("Guard review 5")
+            assertTrue(runBlocking { DataStoreViewModel(fixture.app).useGuardReserveMode() })
+            // Off again, the home lists the other reviews; on once more, a guard/reserve review opens its detail.
+            switchOf("Guard and Reserve").performClick()
+            waitForText("Recently Actioned")
+            assertFalse(runBlocking { DataStoreViewModel(fixture.app).useGuardReserveMode() })
+            switchOf("Guard and Reserve").performClick()
+            waitForText("Guard review 5")
+            // A swipe to the left closes the drawer.
+            switchOf("Guard and Reserve").performTouchInput { swipe(center, Offset(center.x - 400f, center.y), 200) }
+            fixture.waitFor("the closed drawer") { switchOf("Guard and Reserve").fetchSemanticsNode().boundsInRoot.right <= 0f }
             compose.onNodeWithText("Guard review 5", substring = true).performClick()
             waitForText("Lodging & Billeting")
         }

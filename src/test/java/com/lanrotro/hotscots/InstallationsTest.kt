@@ -53,12 +53,12 @@ class InstallationsTest {
     fun theSearchNarrowsTheListToMatchingLocations() {
         ActivityScenario.launch(MainActivity::class.java).use {
             openInstallations()
-            // The only action of the list's top bar ("Barracks") opens the search; the home's top bar lies over it.
+            // A tap on the only action of the list's top bar ("Barracks") opens the search.
             val title = compose.onNodeWithText("Barracks").fetchSemanticsNode().boundsInRoot
-            val action = compose.onAllNodes(hasClickAction() and !hasContentDescription("help button")).fetchSemanticsNodes()
+            val action = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
                 .filter { it.boundsInRoot.center.y in title.top..title.bottom && it.boundsInRoot.left > title.right }
                 .maxBy { it.boundsInRoot.left }
-            compose.onNode(SemanticsMatcher("the top bar action") { it.id == action.id }).performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNode(SemanticsMatcher("the top bar action") { it.id == action.id }).performClick()
             fixture.waitFor("the search bar") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextInput("hood")
             fixture.waitFor("the narrowed list") { shown("Fort Hood") && !shown("Fort Bragg") }

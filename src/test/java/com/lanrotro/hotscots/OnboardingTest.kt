@@ -4,6 +4,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
@@ -104,6 +105,12 @@ class OnboardingTest {
             fixture.waitFor("the sign-in button") {
                 compose.onAllNodes(hasContentDescription("Sign in with Google")).fetchSemanticsNodes().isNotEmpty()
             }
+            // One alert says so, and its OK closes it.
+            waitForText("Sign out successful.")
+            assertEquals(1, compose.onAllNodes(hasText("Sign out successful.")).fetchSemanticsNodes().size)
+            assertTrue(compose.onAllNodes(hasText("Please try again.")).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithText("OK").performClick()
+            fixture.waitFor("the alert to close") { compose.onAllNodes(hasText("Sign out successful.")).fetchSemanticsNodes().isEmpty() }
         }
     }
 }

@@ -7,19 +7,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.lifecycle.ViewModelProvider
-import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.DFACSchedule.DfacScheduleModel
 import com.lanrotro.hotscots.DFACSchedule.getScheduleBuilder
 import com.lanrotro.hotscots.DFACSchedule.getSchedules
 import com.lanrotro.hotscots.DFACSchedule.submitSchedules
-import com.lanrotro.hotscots.NewsFeed.NewsFeedViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +21,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class SchedulesAndNewsTest {
     @get:Rule val compose = mainThreadComposeRule()
     private lateinit var fixture: StandInFixture
@@ -99,28 +93,29 @@ class SchedulesAndNewsTest {
     }
 
     @Test
-    fun theNewsFeedListsTheStandInsRowsNewestFirst() {
+    fun settingsLeadToTheNewsFeedWhichListsTheStandInsRowsNewestFirst() {
         val insert = "INSERT INTO news_feed (created_at, title, description, category) VALUES (?, ?, 'text', 'Resources')"
         fixture.standIn.execute(insert, "2024-01-01T00:00:00Z", "Older")
         fixture.standIn.execute(insert, "2024-06-01T00:00:00Z", "Newer")
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var news: NewsFeedViewModel
-            scenario.onActivity { news = ViewModelProvider(it)[NewsFeedViewModel::class.java] }
-            fixture.waitFor("the news") { news.newsFeed.size == 2 }
-            assertEquals(listOf("Newer", "Older"), news.newsFeed.map { it.title })
+        fixture.returningUser()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("home") { shown("Recently Actioned") }
+            compose.onNodeWithText("Settings").performSemanticsAction(SemanticsActions.OnClick)
+            fixture.waitFor("the settings") { shown("Partners & Resources") }
+            compose.onNodeWithText("Partners & Resources").performClick()
+            fixture.waitFor("the news") { shown("Newer") && shown("Older") }
+            val top = { title: String -> compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot.top }
+            assertTrue(top("Newer") < top("Older"))
         }
     }
 
     @Test
-    fun presenceTracksTheUserOnTheChannelAndTearDownRemovesIt() {
-        val client = SupabaseModule.provideSupabaseClient(fixture.app)
-        val scope = CoroutineScope(Dispatchers.Default)
-        runBlocking { withTimeout(10_000) { Presence().initializePresence(client, scope) } }
-        fixture.waitFor("the tracked state") { fixture.standIn.presences("user_presence").size == 1 }
-        assertTrue(fixture.standIn.presences("user_presence").values.single().containsKey("user"))
-
-        runBlocking { withTimeout(10_000) { Presence().presenceTearDown(client) } }
+    fun aStartedAppIsPresentOnTheChannelUntilItEnds() {
+        fixture.returningUser()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("the tracked state") { fixture.standIn.presences("user_presence").size == 1 }
+            assertTrue(fixture.standIn.presences("user_presence").values.single().containsKey("user"))
+        }
         fixture.waitFor("the untrack") { fixture.standIn.presences("user_presence").isEmpty() }
-        scope.cancel()
     }
 }

@@ -50,7 +50,7 @@ class SettingsTest {
     }
 
     @Test
-    fun theNotificationPromptConfiguredForOneInstallationStoresItAndTagsTheUser() {
+    fun theNotificationPromptConfiguredForOneInstallationStoresItTagsTheUserAndStaysClosed() {
         ActivityScenario.launch(MainActivity::class.java).use {
             fixture.waitFor("the notification prompt") { shown("For a particular installations") }
             compose.onNodeWithText("For a particular installations").performClick()
@@ -60,6 +60,12 @@ class SettingsTest {
             fixture.waitFor("the chosen installation") { shown("Installation Fort Bragg") }
             compose.onNodeWithText("Receive Notifications").performClick()
             fixture.waitFor("the stored choice") { compose.waitForIdle(); runBlocking { DataStoreViewModel(fixture.app).getHasConfigured() } }
+            fixture.waitFor("the prompt to close") { !shown("For a particular installations") }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fixture.waitFor("home") { shown("Recently Actioned") }
+            fixture.settle()
+            assertFalse(shown("For a particular installations"))
         }
         val store = DataStoreViewModel(fixture.app)
         assertEquals("Fort Bragg, North Carolina", runBlocking { store.getNotificationLocation() })

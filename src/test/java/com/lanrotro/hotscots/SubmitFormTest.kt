@@ -83,6 +83,10 @@ class SubmitFormTest {
     fun theAddMenuOpensTheHotsFormWhichWaitsForTitleRatingsAndAMealThenPostsTheReviewWithItsPhoto() {
         ActivityScenario.launch(MainActivity::class.java).use {
             openForm("Hots")
+            compose.onNodeWithText("Help").performClick()
+            fixture.waitFor("the help") { shown("Welcome to your DFAC review") }
+            compose.onNodeWithText("OK").performClick()
+            fixture.waitFor("the help to close") { !shown("Welcome to your DFAC review") }
 
             val disabledAtFirst = disabledButtons()
             compose.onNode(hasSetTextAction()).performTextInput("Great breakfast")
@@ -154,7 +158,7 @@ class SubmitFormTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             openForm("Other", firstStep = "Which facility would")
             compose.onNodeWithText("Gym").performClick()
-            unlabelledButtons().single().let { compose.onNode(SemanticsMatcher("Continue") { n -> n.id == it.id }).performClick() }
+            compose.onNodeWithText("Continue").performClick()
             fixture.waitFor("the form") { shown("Add report name") }
 
             compose.onNode(hasSetTextAction()).performTextInput("Clean weights")
@@ -207,10 +211,9 @@ class SubmitFormTest {
         fixture.waitFor("the $label form") { shown(firstStep) }
     }
 
-    /** Taps the entry step's Continue: of its unlabelled buttons, the one above the (always disabled) help button. */
+    /** Taps the entry step's Continue. */
     private fun continueToForm() {
-        val continueButton = unlabelledButtons().dropLast(1).last()
-        val node = compose.onNode(SemanticsMatcher("Continue") { it.id == continueButton.id })
+        val node = compose.onNodeWithText("Continue")
         node.assertIsEnabled()
         node.performClick()
         fixture.waitFor("the form") { shown("Branch of Service") }
@@ -220,9 +223,9 @@ class SubmitFormTest {
         .filter { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config && SemanticsActions.SetText !in it.config }
         .sortedBy { it.boundsInRoot.top }
 
-    /** Taps the form's photo button (the first unlabelled one) and hands back one picked PNG. */
+    /** Taps the form's photo button and hands back one picked PNG. */
     private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
-        unlabelledButtons().first().let { compose.onNode(SemanticsMatcher("photo") { n -> n.id == it.id }).performClick() }
+        compose.onNodeWithText("Add Photo").performClick()
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
         val uri = Uri.parse("content://picker/photo1")
         scenario.onActivity { activity ->
@@ -233,11 +236,9 @@ class SubmitFormTest {
         compose.waitForIdle()
     }
 
-    /** Opens the installation sheet with the unlabelled button above the branch row, and picks the first match. */
+    /** Opens the installation sheet and picks the first match. */
     private fun pickInstallation(query: String) {
-        val branchLabel = compose.onNodeWithText("Branch of Service").fetchSemanticsNode().boundsInRoot
-        unlabelledButtons().last { it.boundsInRoot.bottom <= branchLabel.top }
-            .let { compose.onNode(SemanticsMatcher("installation") { n -> n.id == it.id }).performClick() }
+        compose.onNodeWithText("Select Installation").performClick()
         pickFromSheet("Base Location", query)
     }
 

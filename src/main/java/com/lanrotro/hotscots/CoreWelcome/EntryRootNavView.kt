@@ -92,7 +92,8 @@ fun EntryRootNavView(
 
     var userProfileName by remember { mutableStateOf("") }
 
-    var showAlert by remember { mutableStateOf(false) }
+    val showAlertState = remember { mutableStateOf(false) }
+    var showAlert by showAlertState
     var alertMessage by remember { mutableStateOf("") }
     val showNotificationPromptState = remember { mutableStateOf(false) }
     var showNotificationPrompt by showNotificationPromptState
@@ -219,9 +220,9 @@ fun EntryRootNavView(
                         if (userProfileName.length > 0) {
                             // Logged-in state is taken from whether an access token now exists,
                             // not from the success flag. The callback also stores the info text in
-                            // the local alert fields.
+                            // the local alert fields, and a failed sign-in raises the root alert.
                             GoogleSignInButtonFloatingActionButton(supabase = supabase, onSignInResult = { success, info ->
-                                showAlert = true
+                                showAlert = !success
                                 alertMessage = info
                                 updateUserLoggedIn(supabase.auth.currentAccessTokenOrNull() != null)
                             })
@@ -298,24 +299,25 @@ fun EntryRootNavView(
             }
 
             /** Alert view layer */
-            if (coreDataModel.showAlert.value) {
-                // Visibility is owned by coreDataModel.showAlert, not by the local showAlert.
-                // Dismissing outside the dialog clears that model flag. The confirm button
-                // receives a setter so it can open the profile creation sheet.
+            if (showAlert) {
+                // Visibility is owned by the local showAlert, which a failed sign-in sets; the
+                // screens show the model's alerts themselves. Dismissing outside the dialog clears
+                // the flag. The confirm button receives a setter so it can open the profile
+                // creation sheet.
                 AlertDialog(
                     onDismissRequest = {
-                        coreDataModel.showAlert.value = false
+                        showAlert = false
                     },
                     confirmButton = {
                         EntryRootNavView10Slot4(
-                            coreDataModel,
+                            showAlertState,
                             scope,
                             dataStoreVM,
                             showProfileCreationSheetState
                         )()
                     },
                     dismissButton = {
-                        EntryRootNavView10Slot5(coreDataModel)()
+                        EntryRootNavView10Slot5(showAlertState)()
                     },
                     title = { Text(text = "Alert") },
                     text = { Text(text = "Please try again.") },

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.DataStoreViewModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
  * profile creation sheet.
  */
 internal class EntryRootNavView10Slot4(
-    private val coreDataModel: CoreDataListViewModel,
+    private val showAlert: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val dataStoreVM: DataStoreViewModel,
     private val showProfileCreationSheet: MutableState<Boolean>
@@ -26,9 +25,9 @@ internal class EntryRootNavView10Slot4(
     @Composable
     override fun invoke() {
         // Remembered so the same handler is reused across recompositions until a key changes.
-        val onClick = remember(coreDataModel, coroutineScope, dataStoreVM) {
+        val onClick = remember(showAlert, coroutineScope, dataStoreVM) {
             {
-                coreDataModel.showAlert.value = false
+                showAlert.value = false
                 // Not awaited, so the sheet opens before this work finishes.
                 coroutineScope.launch { entryRootNavView10Slot4Launch(dataStoreVM) }
                 showProfileCreationSheet.value = true

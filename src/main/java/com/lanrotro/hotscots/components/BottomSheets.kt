@@ -123,9 +123,11 @@ fun NotificationBottomSheet(
                         dataStoreVM.updateNotificationType(config.notificationType)
                         // Order matters: the type is saved first, then the tag and location, and
                         // the configured flag is set only after both. A flag saying configured is
-                        // never written before the choice it describes.
+                        // never written before the choice it describes. The prompt is then marked
+                        // seen, so it does not come back.
                         configOneSignalNotification(dataStoreVM, config)
                         dataStoreVM.updateHasConfigured(true)
+                        dataStoreVM.hasSeenNotificationView()
                         dismissSheet()
                     }
 

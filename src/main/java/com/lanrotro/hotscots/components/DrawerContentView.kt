@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
- * Half-screen-wide drawer: profile header, one row per DrawerSheetType except DEBUG, and a "List
- * Feed" switch at the bottom.
+ * Half-screen-wide drawer: profile header, one row per DrawerSheetType except DEBUG, and the "List
+ * Feed" and "Guard and Reserve" switches at the bottom.
  */
 @Composable
 fun DrawerContent(
@@ -138,7 +138,7 @@ fun DrawerContent(
                 }
             }
         }
-        Spacer(Modifier.weight(1f)) // Pushes the "List Feed" row to the bottom
+        Spacer(Modifier.weight(1f)) // Pushes the switch rows to the bottom
         Row(
             modifier = Modifier.padding(start = 20.dp).padding(bottom = 20.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -157,6 +157,27 @@ fun DrawerContent(
                 onCheckedChange = {
                     checked = !checked
                     useListFeedAction(checked)
+                }
+            )
+        }
+        // Guard/reserve mode starts from the stored flag, and each toggle is reported through
+        // updateGuardReserveMode.
+        Row(
+            modifier = Modifier.padding(start = 20.dp).padding(bottom = 20.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Text(text = "Guard and Reserve",
+                fontWeight = FontWeight.Medium,
+                modifier = Modifier.padding(end = 8.dp),
+                fontSize = 16.sp,
+                fontFamily = gilroyFontFamily)
+            Spacer(Modifier.weight(0.4f))
+            Switch(
+                checked = checked1.value,
+                onCheckedChange = {
+                    checked1.value = it
+                    updateGuardReserveMode(it)
                 }
             )
         }

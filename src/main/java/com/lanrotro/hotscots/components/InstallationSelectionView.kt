@@ -36,7 +36,7 @@ fun InstallationSelectionView(coreDataModel: CoreDataListViewModel, showInstalla
                     showInstallationSheet(true)
                 }
             ) {
-
+                ButtonText("Select Installation")
             }
             // Shows whatever selectedInstallation currently holds; the 15dp padding stays even
             // when that value is empty.

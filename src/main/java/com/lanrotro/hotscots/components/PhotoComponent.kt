@@ -192,6 +192,7 @@ fun PhotoUploadButton(coreDataModel: CoreDataListViewModel, selectionMode: Int =
                 .width(225.dp)
                 .padding(top = 13.dp),
         ) {
+            ButtonText("Add Photo")
         }
         Spacer(Modifier.weight(.1f))
     }

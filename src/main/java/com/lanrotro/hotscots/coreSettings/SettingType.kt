@@ -1,6 +1,6 @@
 package com.lanrotro.hotscots.coreSettings
 
 /**
- * Only Options, About, Thanks and Support have entries in settingsData.
+ * Only Options, About, Thanks, Support and PartnersResources have entries in settingsData.
  */
-enum class SettingType{ManageHots, ManageCots, Options, FeatureRequest, About, Thanks, Support, Reset}
+enum class SettingType{ManageHots, ManageCots, Options, FeatureRequest, About, Thanks, Support, Reset, PartnersResources}

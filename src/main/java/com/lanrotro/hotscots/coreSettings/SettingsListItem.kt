@@ -78,6 +78,11 @@ class SettingsListItem(
                             navController.navigate(NavigationItem.ThanksView.route)
                         }
 
+                        "settingsPartnersResources" ->
+                        {
+                            navController.navigate(NavigationItem.PartnersResources.route)
+                        }
+
                         else ->
                         {
                             Log.d("Settings", "Unknown data selected")

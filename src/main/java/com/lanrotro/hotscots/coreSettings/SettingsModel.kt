@@ -7,5 +7,6 @@ val settingsData = listOf(
     Settings("Options", SettingType.Options, "settingsOptions"),
     Settings("About", SettingType.About, "settingsAbout"),
     Settings("Thanks", SettingType.Thanks, "settingsThanks"),
-    Settings("Support", SettingType.Support, "settingsSupport")
+    Settings("Support", SettingType.Support, "settingsSupport"),
+    Settings("Partners & Resources", SettingType.PartnersResources, "settingsPartnersResources")
 )

@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.FilterManager.FilterViewModel
+import com.lanrotro.hotscots.components.ComposableSingletonsTopAppBarMenu
 import com.lanrotro.hotscots.components.DrawerSheetType
 import com.lanrotro.hotscots.domain.model.HomeFeedModel
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,7 @@ fun HomeTopBarContent(
                         }
                     }
                 },
-                content = {})
+                content = ComposableSingletonsTopAppBarMenu.lambda_1)
         },
         actions = {
             if (selectedViewState.value != DrawerSheetType.DFACSCHEDULE && showFeedListView.value) {

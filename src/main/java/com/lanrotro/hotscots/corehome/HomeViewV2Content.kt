@@ -101,9 +101,10 @@ internal class HomeViewV2Content(
 
         // The pullRefresh modifier is on this Box, so a pull gesture is picked up over every
         // branch below. The indicator Row comes last in the Box so it is drawn above whichever
-        // view is showing.
+        // view is showing. The Box sits below the top bar, so every view's own top bar is reached.
         Box(
             modifier = Modifier
+                .padding(innerPadding)
                 .padding(5.dp)
                 .pullRefresh(pullRefreshState)
                 .fillMaxWidth(),
@@ -128,11 +129,11 @@ internal class HomeViewV2Content(
                 )
             }
 
-            // The dialog stays up while showAlert is true. Dismissing it clears the alert
-            // synchronously so it does not reappear on the next recomposition.
+            // The dialog stays up while showAlert is true. Confirming or dismissing it clears the
+            // alert synchronously so it does not reappear on the next recomposition.
             if (coreDataViewModel.showAlert.value) {
                 AlertDialogProfile(
-                    onConfirmation = { },
+                    onConfirmation = { runBlocking { clearAlert(coreDataViewModel) } },
                     onDismissRequest = { runBlocking { clearAlert(coreDataViewModel) } },
                     dialogTitle = coreDataViewModel.alertTitle.value,
                     dialogText = coreDataViewModel.alertMessage.value
@@ -203,7 +204,6 @@ internal class HomeViewV2Content(
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
-                        .padding(innerPadding)
                         .padding(horizontal = 10.dp)
                 ) {
                     // Falls back to a placeholder only when profileName is null. An empty name is

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.lanrotro.hotscots.R
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
 import com.lanrotro.hotscots.components.AlertDialogProfile
+import com.lanrotro.hotscots.components.ButtonText
 import com.lanrotro.hotscots.domain.model.MealType
 import com.lanrotro.hotscots.ui.theme.HotsCotsTheme
 import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
@@ -297,7 +298,7 @@ fun HotsCotEntrySubmitView(
                     .fillMaxWidth(),
                 enabled = enabled
             ) {
-
+                ButtonText("Continue")
             }
         }
         Row(
@@ -311,10 +312,9 @@ fun HotsCotEntrySubmitView(
                     .width(250.dp)
                     .height(75.dp)
                     .padding(bottom = 20.dp)
-                    .fillMaxWidth(),
-                enabled = false
+                    .fillMaxWidth()
             ) {
-
+                HelpButtonLabel()
             }
         }
 

@@ -1,11 +1,17 @@
 package com.lanrotro.hotscots.corehome
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
@@ -38,12 +44,14 @@ fun RowScope.OtherDetailTopBarActions(
             showPostShareSheet.value = true
         },
     ) {
+        Icon(Icons.Filled.Share, contentDescription = "Share")
     }
 
     // Toggles rather than sets, so tapping again closes an open menu.
     IconButton(onClick = {
         showMenu.value = !showMenu.value
     }) {
+        Icon(Icons.Filled.MoreVert, contentDescription = "More options")
     }
 
     // Dropdown menu
@@ -52,7 +60,7 @@ fun RowScope.OtherDetailTopBarActions(
         onDismissRequest = { showMenu.value = false },
     ) {
         DropdownMenuItem(
-            text = { },
+            text = { Text("Report Post") },
             onClick = {
                 showMenu.value = false // close the menu
                 // Handle report action
@@ -87,7 +95,7 @@ fun RowScope.OtherDetailTopBarActions(
                     }
                 }
             },
-            leadingIcon = { },
+            leadingIcon = { Icon(Icons.Filled.Warning, contentDescription = null) },
         )
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lanrotro.hotscots.components.ButtonText
 import com.lanrotro.hotscots.domain.model.FacilityType
 import com.lanrotro.hotscots.domain.model.OtherDataModel
 import com.lanrotro.hotscots.ui.theme.HotsCotsTheme
@@ -157,7 +158,7 @@ fun OtherSelectionView(
                     .height(75.dp)
                     .padding(bottom = 20.dp)
                     .fillMaxWidth()
-            ) {}
+            ) { ButtonText("Continue") }
         }
     }
 }
