@@ -264,8 +264,7 @@ CREATE VIEW installations_highlight_view AS
       FROM mainviewfeed
      GROUP BY location;
 
--- The DFACs that have schedules, per installation, under the id of its newest schedule (posts take random
--- ids), newest first: the first id changes with every upload.
+-- The DFACs that have schedules, per installation, under the id of its newest schedule, newest first.
 CREATE VIEW dfac_schedule_view AS
     SELECT (SELECT s.id FROM dfac_schedule s WHERE s.location = d.location ORDER BY s.created_at DESC, s.id DESC LIMIT 1) AS id,
            location,

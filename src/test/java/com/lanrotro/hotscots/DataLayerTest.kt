@@ -2,7 +2,10 @@ package com.lanrotro.hotscots
 
 import com.lanrotro.hotscots.Data.Barracks.DevViewModelRepositoryImpl
 import com.lanrotro.hotscots.Data.Barracks.SupabaseModule
-import kotlinx.coroutines.launch
+import com.lanrotro.hotscots.domain.model.FeatureFlagModel
+import com.lanrotro.hotscots.domain.model.InstallationHighlightModel
+import com.lanrotro.hotscots.domain.model.InstallationModel
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -40,21 +43,15 @@ class DataLayerTest {
             vm.newHomeFeedData.size == 4 && vm.newCotsData.size == 2 && vm.newHotsData.size == 1 &&
                 vm.newOtherData.size == 1 && vm.guardReserveData.size == 1
         }
-        var installations = emptyList<com.lanrotro.hotscots.domain.model.InstallationModel>()
-        var flags = emptyList<com.lanrotro.hotscots.domain.model.FeatureFlagModel>()
-        var highlights = emptyList<com.lanrotro.hotscots.domain.model.InstallationHighlightModel>()
-        val job = kotlinx.coroutines.GlobalScope.launch {
-            launch { vm.installationHighlightList.collect { highlights = it } }
-            vm.installationList.collect { installations = it }
-        }
-        val flagJob = kotlinx.coroutines.GlobalScope.launch { vm.featureFlags.collect { flags = it } }
-        fixture.waitFor("the stats") { installations.isNotEmpty() && flags.isNotEmpty() && highlights.isNotEmpty() }
-        job.cancel(); flagJob.cancel()
-        val bragg = installations.first { it.location == "Fort Bragg, NC" }
+        val installations = vm.installationList as StateFlow<List<InstallationModel>>
+        val highlights = vm.installationHighlightList as StateFlow<List<InstallationHighlightModel>>
+        val flags = vm.featureFlags as StateFlow<List<FeatureFlagModel>>
+        fixture.waitFor("the stats") { installations.value.isNotEmpty() && flags.value.isNotEmpty() && highlights.value.isNotEmpty() }
+        val bragg = installations.value.first { it.location == "Fort Bragg, NC" }
         assertEquals(3.0, bragg.avgCotsRating!!, 0.001)
         assertEquals(5.0, bragg.avgHotsRating!!, 0.001)
-        assertEquals(3, highlights.first { it.location == "Fort Bragg, NC" }.totalCounts)
-        assertTrue(flags.any { it.featureName == "tableMigrationV2" })
+        assertEquals(3, highlights.value.first { it.location == "Fort Bragg, NC" }.totalCounts)
+        assertTrue(flags.value.any { it.featureName == "tableMigrationV2" })
     }
 
     @Test

@@ -113,10 +113,11 @@ class FeedAndDetailTest {
         fun helpfulCount() =
             fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 1").single()["helpful_count"]!!.jsonPrimitive.int
         launch().use {
+            // Signed out, from the list feed on the home.
             waitForText("Recently Actioned")
-            compose.onNodeWithText("Cots").performClick()
+            switchOf("List Feed").performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Cots review 1")
-            compose.onNodeWithContentDescription("Mark helpful").performClick()
+            compose.onAllNodes(hasContentDescription("Mark helpful"))[0].performClick()
             waitForText("You must be logged in to like a post.")
             // One alert, whose OK closes it.
             assertEquals(1, compose.onAllNodes(hasText("You must be logged in to like a post.")).fetchSemanticsNodes().size)
@@ -124,6 +125,8 @@ class FeedAndDetailTest {
             compose.onNodeWithText("OK").performClick()
             fixture.waitFor("the alert to close") { compose.onAllNodes(hasText("You must be logged in", substring = true)).fetchSemanticsNodes().isEmpty() }
             assertEquals(0, helpfulCount())
+            switchOf("List Feed").performSemanticsAction(SemanticsActions.OnClick)
+            fixture.waitFor("the list feed off") { !runBlocking { DataStoreViewModel(fixture.app).showHomeHub() } }
         }
         runBlocking { GoogleSignInStandIn.signIn(SupabaseModule.provideSupabaseClient(fixture.app)) }
         launch().use {

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onNodeWithText
@@ -68,8 +67,6 @@ class SubmitFormTest {
     private fun shown(text: String) =
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun disabledButtons() = compose.onAllNodes(hasClickAction() and isNotEnabled()).fetchSemanticsNodes().size
-
     /** Taps the given star of the rating whose label is [label]; its five stars stand just above the label. */
     private fun rate(label: String, stars: Int) {
         val labelBounds = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
@@ -88,12 +85,11 @@ class SubmitFormTest {
             compose.onNodeWithText("OK").performClick()
             fixture.waitFor("the help to close") { !shown("Welcome to your DFAC review") }
 
-            val disabledAtFirst = disabledButtons()
             compose.onNode(hasSetTextAction()).performTextInput("Great breakfast")
             rate("Overall", 4)
             rate("Variety of Food Options available", 3)
-            compose.waitForIdle()
-            assertEquals("Continue stays off without a meal", disabledAtFirst, disabledButtons())
+            // Continue stays off without a meal.
+            compose.onNodeWithText("Continue").assertIsNotEnabled()
             compose.onNodeWithText("Breakfast").performClick()
             compose.waitForIdle()
             continueToForm()

@@ -55,7 +55,6 @@ val donationItems = listOf(
 class PurchaseHelper(private val activity: Activity) {
 
     private val _productDetails = MutableStateFlow<List<ProductDetails>>(emptyList())
-    val productDetails: StateFlow<List<ProductDetails>> = _productDetails.asStateFlow()
 
     private val _statusText = MutableStateFlow("Connecting to the store...")
     val statusText: StateFlow<String> = _statusText.asStateFlow()

@@ -68,8 +68,7 @@ fun HomeFeedListView(
     val coroutineScope = rememberCoroutineScope()
 
     // Newest reports come first. The sort and filters are recomputed on every recomposition from
-    // the current feed. reportDate is a date's text ("Tue May 07 10:00:00 UTC 2024"), so it is read
-    // as a time; sorted as text, the weekday name would decide the order.
+    // the current feed. reportDate is a date's text, so it is read as a time.
     val reportDateFormat = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
     val sortedData = coreDataViewModel.newHomeFeedData.sortedByDescending {
         runCatching { ZonedDateTime.parse(it.reportDate, reportDateFormat) }.getOrNull()

@@ -130,8 +130,11 @@ internal class HomeViewV2Content(
             }
 
             // The dialog stays up while showAlert is true. Confirming or dismissing it clears the
-            // alert synchronously so it does not reappear on the next recomposition.
-            if (coreDataViewModel.showAlert.value) {
+            // alert synchronously so it does not reappear on the next recomposition. The
+            // installations list and the list feed show the alert themselves, so it is left to them.
+            val viewShowsAlert = selectedViewState.value == DrawerSheetType.INSTALLATIONS || showFeedListView.value &&
+                selectedViewState.value !in listOf(DrawerSheetType.SETTINGS, DrawerSheetType.ABOUTUS, DrawerSheetType.PROFILE, DrawerSheetType.DFACSCHEDULE)
+            if (coreDataViewModel.showAlert.value && !viewShowsAlert) {
                 AlertDialogProfile(
                     onConfirmation = { runBlocking { clearAlert(coreDataViewModel) } },
                     onDismissRequest = { runBlocking { clearAlert(coreDataViewModel) } },

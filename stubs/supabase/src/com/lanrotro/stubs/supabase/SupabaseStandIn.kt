@@ -168,8 +168,7 @@ class SupabaseStandIn(private val dataDir: File) : AutoCloseable {
                 "select", "columns" -> Unit
                 "order" -> order = " ORDER BY " + value.split(",").joinToString(", ") { part ->
                     val bits = part.split(".")
-                    checkedColumn(columns, bits[0]) + (if ("desc" in bits) " DESC" else " ASC") +
-                        (if ("nullslast" in bits) " NULLS LAST" else if ("nullsfirst" in bits) " NULLS FIRST" else "")
+                    checkedColumn(columns, bits[0]) + (if ("desc" in bits) " DESC" else " ASC")
                 }
                 "limit" -> limit = value.toLong()
                 "offset" -> offset = value.toLong()
@@ -180,13 +179,9 @@ class SupabaseStandIn(private val dataDir: File) : AutoCloseable {
                 }
             }
         }
-        exchange.requestHeaders.getFirst("Range")?.let { range ->
-            val (from, to) = range.split("-").map { it.trim().toLong() }
-            offset = from; limit = to - from + 1
-        }
         val whereSql = if (where.isEmpty()) "" else " WHERE " + where.joinToString(" AND ")
         when (exchange.requestMethod) {
-            "GET", "HEAD" -> {
+            "GET" -> {
                 var sql = "SELECT * FROM \"${table.lowercase()}\"$whereSql$order"
                 if (limit != null) sql += " LIMIT $limit"
                 if (offset != null) sql += " OFFSET $offset"
