@@ -139,47 +139,38 @@ fun DrawerContent(
             }
         }
         Spacer(Modifier.weight(1f)) // Pushes the switch rows to the bottom
-        Row(
-            modifier = Modifier.padding(start = 20.dp).padding(bottom = 20.dp),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.Start
-        ) {
-            Text(text = "List Feed",
-                fontWeight = FontWeight.Medium,
-                modifier = Modifier.padding(end = 8.dp),
-                fontSize = 16.sp,
-                fontFamily = gilroyFontFamily)
-            Spacer(Modifier.weight(0.4f))
-            // The passed value is ignored and the state is flipped, so the callback gets the new
-            // value: off becomes on, then useListFeedAction(true).
-            Switch(
-                checked = checked,
-                onCheckedChange = {
-                    checked = !checked
-                    useListFeedAction(checked)
-                }
-            )
+        // The passed value is ignored and the state is flipped, so the callback gets the new
+        // value: off becomes on, then useListFeedAction(true).
+        DrawerSwitchRow("List Feed", checked) {
+            checked = !checked
+            useListFeedAction(checked)
         }
         // Guard/reserve mode starts from the stored flag, and each toggle is reported through
         // updateGuardReserveMode.
-        Row(
-            modifier = Modifier.padding(start = 20.dp).padding(bottom = 20.dp),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.Start
-        ) {
-            Text(text = "Guard and Reserve",
-                fontWeight = FontWeight.Medium,
-                modifier = Modifier.padding(end = 8.dp),
-                fontSize = 16.sp,
-                fontFamily = gilroyFontFamily)
-            Spacer(Modifier.weight(0.4f))
-            Switch(
-                checked = checked1.value,
-                onCheckedChange = {
-                    checked1.value = it
-                    updateGuardReserveMode(it)
-                }
-            )
+        DrawerSwitchRow("Guard and Reserve", checked1.value) {
+            checked1.value = it
+            updateGuardReserveMode(it)
         }
+    }
+}
+
+/** One of the drawer's bottom rows: its label and a switch. */
+@Composable
+private fun DrawerSwitchRow(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        modifier = Modifier.padding(start = 20.dp).padding(bottom = 20.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(text = label,
+            fontWeight = FontWeight.Medium,
+            modifier = Modifier.padding(end = 8.dp),
+            fontSize = 16.sp,
+            fontFamily = gilroyFontFamily)
+        Spacer(Modifier.weight(0.4f))
+        Switch(
+            checked = checked,
+            onCheckedChange = onCheckedChange
+        )
     }
 }

@@ -45,6 +45,9 @@ import com.lanrotro.hotscots.domain.model.QualityHousing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
+// The form of a report's date (Date.toString()), such as "Tue May 07 10:00:00 UTC 2024".
+private val reportDateFormat = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
+
 /**
  * Shows the home feed for one type, or all types when type is null, optionally narrowed to the
  * selected installation. It supports pull-to-refresh and loads further pages when scrolled to the
@@ -69,7 +72,6 @@ fun HomeFeedListView(
 
     // Newest reports come first. The sort and filters are recomputed on every recomposition from
     // the current feed. reportDate is a date's text, so it is read as a time.
-    val reportDateFormat = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
     val sortedData = coreDataViewModel.newHomeFeedData.sortedByDescending {
         runCatching { ZonedDateTime.parse(it.reportDate, reportDateFormat) }.getOrNull()
     }
