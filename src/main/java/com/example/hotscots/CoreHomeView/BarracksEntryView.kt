@@ -52,6 +52,7 @@ fun BarracksEntryRowView(
     var likeEnabled by remember { mutableStateOf(true) }
     var updateSuccess by remember { mutableIntStateOf(0) }
     val coroutineScope = rememberCoroutineScope()
+    val mutableHomeData = remember(qualityHousing) { mutableStateOf(qualityHousing) }
 
     val dismissState = rememberSwipeToDismissBoxState()
 
@@ -63,17 +64,18 @@ fun BarracksEntryRowView(
 
         if (session != null) {
             Log.d("barracks entry view", "Liking post")
-            val mutableHomeData = remember { mutableStateOf(qualityHousing) }
 
             // This scope belongs to the row, so an unfinished like request is cancelled if the row
             // leaves composition.
-            coroutineScope.launch {
-                mutableHomeData.value.copy(
-                    helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.COTS,
-                        mutableHomeData.value.id,
-                        mutableHomeData.value.helpfulCount
+            LaunchedEffect(Unit) {
+                coroutineScope.launch {
+                    mutableHomeData.value = mutableHomeData.value.copy(
+                        helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.COTS,
+                            mutableHomeData.value.id,
+                            mutableHomeData.value.helpfulCount
+                        )
                     )
-                )
+                }
             }
         } else {
             coreDataViewModel.showAlertDialog(
@@ -119,7 +121,7 @@ fun BarracksEntryRowView(
             state = dismissState,
             backgroundContent = { barracksEntryRowViewBackground(dismissState) },
             enableDismissFromStartToEnd = false,
-            content = { barracksEntryRowViewContent(navigationAction, coreDataViewModel, qualityHousing, client, coroutineScope, helpfulCots, thumbIcon) }
+            content = { barracksEntryRowViewContent(navigationAction, coreDataViewModel, mutableHomeData.value, client, coroutineScope, helpfulCots, thumbIcon) }
         )
     }
 }
