@@ -206,7 +206,7 @@ fun GuardReserveDetailView(
                 val naDetails = optionalDetails.filter { it == "n/a" }
 
                 // The "Details" toggle is only shown when some optional detail has a value
-                if (optionalDetails == naDetails && guardReserveDetails.armoryAmenities.filter { it == "n/a" }.isEmpty()) {
+                if (optionalDetails == naDetails && guardReserveDetails.armoryAmenities.filter { it != "n/a" }.isEmpty()) {
                     // This branch draws nothing, so neither the toggle row nor DetailsContent
                     // appears.
                     Unit
