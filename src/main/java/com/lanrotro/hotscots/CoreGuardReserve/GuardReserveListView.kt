@@ -72,10 +72,10 @@ fun GuardReserveListView(
 
                     val item = sortedList[index]
 
-                    // Built once for this row slot and not rebuilt on later compositions; the
-                    // report's fields are copied into a HomeFeedModel, with the last field always
-                    // an empty list.
-                    val stateData = remember {
+                    // Keyed on the item, so it is rebuilt when a different report lands at this
+                    // index; the report's fields are copied into a HomeFeedModel, with the last
+                    // field always an empty list.
+                    val stateData = remember(item) {
                         mutableStateOf(
                             HomeFeedModel(
                                 item.id,
