@@ -206,7 +206,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
                     // This is recomputed on every recomposition, so the Post button follows the
                     // fields live. A zero rating counts as unset, which is why null ratings become
                     // 0 above.
-                    enablePostButton.value = !(moderationFlagged.value || isTitleMt|| isLocationMt  || !photoAdded.value || overallCurrentRating.intValue == 0 || safetyCurrentRating.intValue == 0 || cleanliness.intValue == 0)
+                    enablePostButton.value = !(showProgressIndicator.value || moderationFlagged.value || isTitleMt|| isLocationMt  || !photoAdded.value || overallCurrentRating.intValue == 0 || safetyCurrentRating.intValue == 0 || cleanliness.intValue == 0)
                     Button(onClick = {
 
                         haptic.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
@@ -265,7 +265,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
 
 
                                 showHelp.value = true
-                            } else {
+                            } else if (!showProgressIndicator.value) {
                                 // The indicator is shown before the call starts. The callback
                                 // hands back its next value and then always pops the back stack,
                                 // whatever value comes back.
