@@ -79,10 +79,10 @@ fun ProfileViewV2(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreVi
     // The order of the enum constants decides the left-to-right order of the content tiles.
     val manageTypes = ManageTypes.entries
 
-    // This starts at AIR_FORCE and changes only when the header's button reports the stored
-    // branch. Until then the content tiles show the Air Force logo.
+    // This starts at the stored branch and changes when the header's button reports the stored
+    // branch.
     var branchOfService by remember {
-        mutableStateOf(BranchOfService.AIR_FORCE)
+        mutableStateOf(BranchOfService.valueOf(runBlocking { dataStoreVM.getUsersBranch() }.uppercase()))
     }
     // Keyed on the branch, so the drawable id is recomputed only when the branch changes.
     // RESERVE_COMPONENT and any unlisted value use the playstore drawable.
