@@ -140,36 +140,38 @@ fun EntryRootNavView(
     // showNotificationPrompt, shouldShowDonationLaunchView and isOnBoardingCompleted follow the
     // same pattern.
     LaunchedEffect(userProfileName) {
-        userProfileName = runBlocking { entryRootNavView2Fetch1(dataStoreVM) }
+        userProfileName = entryRootNavView2Fetch1(dataStoreVM)
     }
 
     LaunchedEffect(showNotificationPrompt) {
-        showNotificationPrompt = runBlocking { entryRootNavView3Fetch1(dataStoreVM) }
+        showNotificationPrompt = entryRootNavView3Fetch1(dataStoreVM)
     }
     //- guard reserve mode
     val isGuardReserveMode = remember {
         //on launch set value to what it currently is
-        mutableStateOf(runBlocking { dataStoreVM.useGuardReserveMode() })
+        mutableStateOf(false)
+    }
+    LaunchedEffect(isGuardReserveMode) {
+        isGuardReserveMode.value = dataStoreVM.useGuardReserveMode()
     }
     //-- what's new alert
     val showWhatsNewAlert = remember {
-        // Read synchronously when the holder is first created, so the first frame already knows
-        // whether to show the alert. The effect below then overwrites it from
-        // shouldShowWhatsNewValue, which is a separate read.
-        mutableStateOf(runBlocking { dataStoreVM.shouldShowWhatsNew() })
+        // Starts hidden when the holder is first created. The effect below then sets it from
+        // the persisted value.
+        mutableStateOf(false)
     }
     // Keyed on the holder, which stays the same object across recompositions. So this runs once
     // per entry into composition, not on each value change.
     LaunchedEffect(showWhatsNewAlert) {
         Log.i("entryRoot", "what's new LaunchedEffect ${showWhatsNewAlert.value}")
-        showWhatsNewAlert.value = runBlocking { entryRootNavView4Fetch1(dataStoreVM) }
+        showWhatsNewAlert.value = entryRootNavView4Fetch1(dataStoreVM)
     }
 
     LaunchedEffect(shouldShowDonationLaunchView) {
-        shouldShowDonationLaunchView = runBlocking { dataStoreVM.shouldShowDonationLaunchView() }
+        shouldShowDonationLaunchView = dataStoreVM.shouldShowDonationLaunchView()
     }
     LaunchedEffect(isOnBoardingCompleted) {
-        isOnBoardingCompleted = runBlocking { dataStoreVM.isOnBoardingCompleted() }
+        isOnBoardingCompleted = dataStoreVM.isOnBoardingCompleted()
     }
 
     //1. Observe the navBackStackEntry as a state
