@@ -65,6 +65,10 @@ fun DFACScheduleEntryView(coreDataModel: CoreDataListViewModel, dataStoreVM: Dat
             else -> userLoggedIn.value = false
         }
     }
+    // Keeps the login flag in step with the session status as it changes.
+    LaunchedEffect(sessionStatus) {
+        userLoggedIn.value = sessionStatus is SessionStatus.Authenticated
+    }
     val showDFACSelectionSheet = remember { mutableStateOf(false) }
     val selectedInstallation = remember { mutableStateOf(String()) }
 
@@ -94,7 +98,6 @@ fun DFACScheduleEntryView(coreDataModel: CoreDataListViewModel, dataStoreVM: Dat
                     showAlert.value = true
                     alertMessage.value = info
                     updateUserLoggedIn(supabase.auth.currentAccessTokenOrNull() != null)
-                    userLoggedIn.value = true
                 }
             } else {
                 LoginFAB(onClick = {
@@ -112,9 +115,9 @@ fun DFACScheduleEntryView(coreDataModel: CoreDataListViewModel, dataStoreVM: Dat
             WelcomeScreenBottomSheet(coreDataModel, dataStoreVM, purchaseHelper) {
                 showProfileCreationSheet.value = false
                 // The sheet is hidden first. Then the login flag is re-read from whether an access
-                // token exists, and onboarding is disabled. runBlocking holds the calling thread
-                // until disableOnboarding returns.
-                runBlocking {
+                // token exists, and onboarding is disabled in a launched coroutine, so the calling
+                // thread is not held while disableOnboarding runs.
+                coroutineScope.launch {
                     updateUserLoggedIn(supabase.auth.currentAccessTokenOrNull() != null)
                     dataStoreVM.disableOnboarding()
                 }
