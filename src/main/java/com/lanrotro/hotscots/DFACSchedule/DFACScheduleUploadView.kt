@@ -151,11 +151,11 @@ fun DFACScheduleSubmitView(
 
 
             // This is recomputed on every recomposition, so the button turns on only once an
-            // installation is picked, a photo is added and a DFAC name is entered.
+            // installation is picked and a photo is added, and stays off while a post is in progress.
             enablePostButton.value =
                 selectedInstallation.value.isNotEmpty() &&
                         photoAdded.value &&
-                        dfacTextField.value.isNotEmpty()
+                        !showProgressIndicator.value
 
             Button(
                 onClick = {
