@@ -199,7 +199,7 @@ class FeedAndDetailTest {
             waitForText("Recently Actioned")
             fixture.waitFor("the first load") {
                 var loaded = false
-                scenario.onActivity { loaded = ViewModelProvider(it)[CoreDataListViewModel::class.java].newHomeFeedData.size == 2 }
+                scenario.onActivity { loaded = ViewModelProvider(it)[CoreDataListViewModel::class.java].let { vm -> vm.newHomeFeedData.size == 2 && !vm.isRefreshing.value } }
                 loaded
             }
             fixture.addCots(40, "Fort Bragg, NC", 3)

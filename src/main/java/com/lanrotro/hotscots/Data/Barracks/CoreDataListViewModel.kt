@@ -61,6 +61,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -96,6 +97,10 @@ open class CoreDataListViewModel @Inject constructor(
      */
     val isRefreshing: StateFlow<Boolean> get() = _isRefreshing.asStateFlow()
     private val _isRefreshing = MutableStateFlow(false)
+
+    private var hotsCotsJob: Job? = null
+    private var hotsJob: Job? = null
+    private var cotsJob: Job? = null
 
     private val _usernameTaken = MutableStateFlow(false)
 
@@ -417,6 +422,7 @@ open class CoreDataListViewModel @Inject constructor(
     @RequiresApi(Build.VERSION_CODES.Q)
     fun performInitialSupBaseLoadAndRefresh(shouldClearData: Boolean) {
         viewModelScope.launch {
+            _isRefreshing.emit(true)
             if (shouldClearData) {
                 // Sync restarts at page 0 once old data is cleared.
                 syncPageNumber.value = 0
@@ -424,6 +430,7 @@ open class CoreDataListViewModel @Inject constructor(
                 clearOutData()
             }
             getHotsCotsData()
+            hotsCotsJob?.join()
 
             _isRefreshing.emit(false)
 
@@ -455,7 +462,7 @@ open class CoreDataListViewModel @Inject constructor(
 
         @RequiresApi(Build.VERSION_CODES.Q)
         fun getHotsCotsData() {
-            viewModelScope.launch {
+            hotsCotsJob = viewModelScope.launch {
                 Log.i("coreManager", "getHotsCotsData ")
                 getHomeFeedData()
                 getHotsData()
@@ -476,6 +483,8 @@ open class CoreDataListViewModel @Inject constructor(
                 val userProfileData = hotscotsRepository.getUserProfileData(userId = userId)
                 Log.i("coreManager", "installation highlight "+installationList)
 
+                hotsJob?.join()
+                cotsJob?.join()
                 _installationHighlightStatsList.emit(installationHighlightList.map { it.asDomainModel() })
                 _installationList.emit(installationList.map { it.asDomainModel() })
                 _relatedContentList.emit(relatedContent.map { it.asDomainModel() })
@@ -549,7 +558,7 @@ open class CoreDataListViewModel @Inject constructor(
     private fun getHotsData() {
         Log.i("coreManager", "syncing data for getHotsData with page ${syncPageNumber.intValue}")
 
-        viewModelScope.launch {
+        hotsJob = viewModelScope.launch {
             // The page number is only logged here; this request takes none, and its result
             // replaces what is already loaded.
             val hotsData = hotscotsRepository.getDFACData()
@@ -580,7 +589,7 @@ open class CoreDataListViewModel @Inject constructor(
     private fun getCotsData() {
         Log.i("coreManager", "syncing data for getCotsData with page ${syncPageNumber.intValue}")
 
-        viewModelScope.launch {
+        cotsJob = viewModelScope.launch {
             val cotsData = hotscotsRepository.getBarracksData()
             val localCotsDataModel =
                 cotsData.map { it.asDomainModel() }
@@ -871,6 +880,7 @@ open class CoreDataListViewModel @Inject constructor(
 
             // Paths are passed as separate arguments so spaces or quotes in file names stay intact
             val arguments = arrayOf(
+                "-y",
                 "-i", videoFile.absolutePath,
                 "-b:v", "1M",
                 "-maxrate", "1M",
