@@ -1,7 +1,6 @@
 package com.lanrotro.hotscots.Data.Coremanager
 
 import android.util.Log
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.domain.model.QualityDfac
@@ -51,7 +50,7 @@ fun CoreDataListViewModel.postDFACData(
         // On success, the installation choice and comment text are cleared, and the list reloads
         // with forceRefresh so the new post shows.
         if (success) {
-            selectedInstallation = mutableStateOf("")
+            selectedInstallation.value = ""
             showAlertDialog(title = "Success!", message = "Posted to Hots&Cots! Be sure to file an ICE if you haven't already at ice.disa.mil")
             postDetailComments.value = ""
             performInitialSupBaseLoadAndRefresh(shouldClearData = true)
