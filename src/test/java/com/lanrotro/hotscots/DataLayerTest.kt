@@ -55,6 +55,17 @@ class DataLayerTest {
     }
 
     @Test
+    fun aFlagListWithoutTheMigrationFlagStoresItAsOff() {
+        fixture.standIn.execute("DELETE FROM feature_flags WHERE feature_name = 'tableMigrationV2'")
+        val dataStore = DataStoreViewModel(fixture.app)
+        runBlocking { dataStore.updateEnableTableMigrationV2(true) }
+
+        fixture.viewModel().performInitialSupBaseLoadAndRefresh(true)
+
+        fixture.waitFor("the flag stored as off") { !runBlocking { dataStore.shouldEnableTableMigrationV2() } }
+    }
+
+    @Test
     fun theDebugRepositoryPostsAnOtherFacilityReviewToTheDevelopmentTable() {
         fixture.addOther(4, "Fort Hood, TX", 3)
         val vm = fixture.viewModel()

@@ -67,9 +67,9 @@ class FeatureFlagManager(private val context: Context) {
 
     fun updateEnableTableMigrationV2(featureFlags: List<FeatureFlagModel>?) {
         scope.launch {
-            // A null list stores false. A list with no "tableMigrationV2" entry makes first throw
-            // inside the launched coroutine.
-            val enabled = featureFlags?.first { it.featureName == "tableMigrationV2" }
+            // A null list stores false. A list with no "tableMigrationV2" entry also stores
+            // false.
+            val enabled = featureFlags?.firstOrNull { it.featureName == "tableMigrationV2" }
                 ?.isEnabled ?: false
             dataStoreVM.updateEnableTableMigrationV2(enabled)
         }
