@@ -105,12 +105,12 @@ class DataStoreViewModel(
     }
 
     /**
-     * With no stored branch this returns ARMY's displayName, while updateUserBranch stores the
-     * enum name.
+     * With no stored branch this returns ARMY's enum name, matching what updateUserBranch
+     * stores.
      */
     suspend fun getUsersBranch(): String {
         return context.getDataStore().data.firstOrNull()?.get(userBranchKey)
-            ?: BranchOfService.ARMY.displayName
+            ?: BranchOfService.ARMY.name
     }
 
     /**
@@ -458,16 +458,16 @@ class DataStoreViewModel(
      * just this id.
      */
     private suspend fun updateHelpfulHotsPosts(id: Int) {
-        val currentHelpfulPosts =
-            context.getDataStore().data.firstOrNull()?.get(helpfulHotsKey)
-        Log.d(logTag, "current liked posts $currentHelpfulPosts")
-        val updatedHelpfulPosts =
-            if (currentHelpfulPosts?.contains(id.toString()) == true) {
-                currentHelpfulPosts - id.toString()
-            } else {
-                (currentHelpfulPosts ?: setOf()) + id.toString()
-            }
+        var updatedHelpfulPosts: Set<String> = setOf()
         context.getDataStore().edit { pref ->
+            val currentHelpfulPosts = pref[helpfulHotsKey]
+            Log.d(logTag, "current liked posts $currentHelpfulPosts")
+            updatedHelpfulPosts =
+                if (currentHelpfulPosts?.contains(id.toString()) == true) {
+                    currentHelpfulPosts - id.toString()
+                } else {
+                    (currentHelpfulPosts ?: setOf()) + id.toString()
+                }
             pref[helpfulHotsKey] = updatedHelpfulPosts
         }
         Log.d(logTag, "current liked posts $updatedHelpfulPosts")
