@@ -24,6 +24,7 @@ class FilterViewModel @Inject constructor(
 
     var filteredQualityDFACData = mutableStateOf<List<QualityDfac>?>(emptyList())
     var filteredHomeFeedData = mutableStateOf<List<HomeFeedModel>?>(emptyList())
+    private var allHomeFeedData: List<HomeFeedModel>? = null
 
     var homeFeedLocation = mutableStateOf<List<BaseLocation>>(mutableListOf())
     var filterApplied = mutableStateOf(false)
@@ -46,7 +47,7 @@ class FilterViewModel @Inject constructor(
     ) {
         resetFilter()
         // The filter is applied against whatever feed data is already loaded.
-        selectedBase = mutableStateOf(BaseLocation(name = location, count = 0))
+        selectedBase.value = BaseLocation(name = location, count = 0)
         shouldApplyFilter()
     }
 
@@ -67,6 +68,7 @@ class FilterViewModel @Inject constructor(
     private fun getLocationCountsForHomeFeed(models: List<HomeFeedModel>) {
         // The full list is stored here, so the next filter narrows from the whole feed.
         filteredHomeFeedData.value = models
+        allHomeFeedData = models
         // Locations [A, B, A] give A=2 and B=1, and the list becomes Any(0), A(2), B(1).
         val locationCounts = models.groupingBy { it.location }.eachCount()
         val baseLocations: MutableList<BaseLocation> = mutableListOf(BaseLocation(name = "Any", count = 0))
@@ -82,9 +84,8 @@ class FilterViewModel @Inject constructor(
         val selectedTags = filterHighlightTags.value
         Log.i("applyHomeFilter", "Highlight Tags: $selectedTags")
 
-        // This filters the current filtered list in place, so each call narrows the previous
-        // result.
-        filteredHomeFeedData.value = filteredHomeFeedData.value?.filter { filterData ->
+        // This filters the full loaded feed, so each call starts from the whole list.
+        filteredHomeFeedData.value = (allHomeFeedData ?: filteredHomeFeedData.value)?.filter { filterData ->
             Log.i("applyHomeFilter", "Filter Data: ${filterData.highlightTags}")
             val filterDataHighlightTags = filterData.highlightTags ?: emptyList()
 
@@ -153,7 +154,8 @@ class FilterViewModel @Inject constructor(
 
     fun resetFilter() {
         filterApplied.value = false
-        selectedBase = mutableStateOf(BaseLocation(name = "Any", count = 0))
+        allHomeFeedData?.let { filteredHomeFeedData.value = it }
+        selectedBase.value = BaseLocation(name = "Any", count = 0)
         starRating.floatValue = 0f
         selectedBranch.value = FilterBranchOfService.Any
         filterHighlightTags.value = emptySet()
