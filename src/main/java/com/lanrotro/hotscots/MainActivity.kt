@@ -132,6 +132,8 @@ class MainActivity : Hilt_MainActivity() {
                                         updateUserProfileInfoOnLaunch(
                                             dataStoreViewModel, coreDataModel
                                         )
+                                        // Read on each resume: up to a count of 4 a resume counts twice.
+                                        donationPopupCount = dataStoreViewModel.getDonationLaunchCount()
                                         dataStoreViewModel.updateDonationLaunchCount()
                                         if ((donationPopupCount ?: 0) <= 4) {
                                             dataStoreViewModel.updateDonationLaunchCount()
@@ -217,6 +219,7 @@ class MainActivity : Hilt_MainActivity() {
         activity.lifecycleScope.launch {
             val glanceManager = GlanceAppWidgetManager(activity)
             val widgetIds = glanceManager.getGlanceIds(MyAppWidget::class.java)
+            coreDataModel.widgetDataPlaceHolder.removeObservers(activity)
 
             widgetIds.forEach { glanceId ->
                 val dataStoreViewModel = DataStoreViewModel(activity)
