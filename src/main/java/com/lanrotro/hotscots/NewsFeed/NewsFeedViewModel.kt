@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -32,13 +33,19 @@ open class NewsFeedViewModel @Inject constructor(
     private fun loadNewsFeed() {
         // The load runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModelScope.launch {
-            val newsChannels = newsFeedRepository
-                .getNewsFeed()
-                .map { newsFeedModel -> asDomainModel(newsFeedModel) }
+            try {
+                val newsChannels = newsFeedRepository
+                    .getNewsFeed()
+                    .map { newsFeedModel -> asDomainModel(newsFeedModel) }
 
-            // Items are appended in the repository's order, newest first. This only runs once,
-            // from init, so entries are not duplicated.
-            newsFeed.addAll(newsChannels)
+                // Items are appended in the repository's order, newest first. This only runs once,
+                // from init, so entries are not duplicated.
+                newsFeed.addAll(newsChannels)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The feed stays empty when it cannot be loaded.
+            }
         }
     }
 
