@@ -144,6 +144,7 @@ fun ActionedCircleScrollView(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(14.dp),
             modifier = Modifier.padding(3.dp),
+            state = listState,
         ) {
 
          // Only resolved posts are shown, with unseen ones first and seen ones after, each group
@@ -183,7 +184,6 @@ fun ActionedCircleScrollView(
                         }
                     )
                 }
-                refreshManager(coreManager)
         }
     }
 }
