@@ -29,7 +29,6 @@ import com.lanrotro.hotscots.corehome.NotificationType
 import com.lanrotro.hotscots.corehome.OtherDetailView
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 import unnamed.PostShareViewV2
 import unnamed.ShareModel
@@ -66,7 +65,7 @@ fun PostShareBottomSheet(
 }
 
 // Tags the OneSignal user with the chosen location and stores it
-fun configOneSignalNotification(
+suspend fun configOneSignalNotification(
     model: DataStoreViewModel,
     config: NotificationConfig
 ) {
@@ -76,18 +75,13 @@ fun configOneSignalNotification(
             // ALL sets the tag to "all" and clears the stored location, so no single
             // installation stays recorded.
             OneSignal.User.addTag("location", "all")
-            runBlocking {
-                model.updateNotificationLocation("")
-
-            }
+            model.updateNotificationLocation("")
         }
         NotificationType.INSTALLATION -> {
             // INSTALLATION uses the chosen location for both the tag and the stored value,
             // keeping the two in step.
             OneSignal.User.addTag("location", config.location)
-            runBlocking {
-                model.updateNotificationLocation(config.location)
-            }
+            model.updateNotificationLocation(config.location)
         }
     }
 }
