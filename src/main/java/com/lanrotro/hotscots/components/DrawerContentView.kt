@@ -36,6 +36,7 @@ import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.SignOutScope
 import io.github.jan.supabase.auth.auth
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -103,12 +104,19 @@ fun DrawerContent(
                             // Launch sign out in a coroutine
                             coroutineScope.launch {
                                 // GLOBAL ends every session of the user, not only this device's.
-                                // launch returns at once, so the alert and the move to HOME below
-                                // run before sign-out finishes, whatever its outcome.
-                                supabaseClient.auth.signOut(SignOutScope.GLOBAL)
+                                // The alert and the move to HOME below run only after sign-out
+                                // succeeds.
+                                try {
+                                    supabaseClient.auth.signOut(SignOutScope.GLOBAL)
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (e: Exception) {
+                                    alertResponseClick(false, "Sign out failed.")
+                                    return@launch
+                                }
+                                alertResponseClick(true,"Sign out successful.")
+                                updateViewAction(DrawerSheetType.HOME)
                             }
-                            alertResponseClick(true,"Sign out successful.")
-                            updateViewAction(DrawerSheetType.HOME)
                         }
                     ) {
                         Text(text = drawer.displayName,
