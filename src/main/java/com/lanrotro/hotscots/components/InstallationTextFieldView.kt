@@ -64,7 +64,7 @@ fun InstallationTextFieldView(
                 modifier = Modifier.padding(start = 10.dp),
                 onValueChange = { it ->
                     if(it.length <= 55) { searchField = it }
-                    foundInstallations = findInstallation(it) },
+                    foundInstallations = findInstallation(searchField) },
                 label = { Text(text = "Character Limit: 55") },
                 singleLine = true,
                 colors = TextFieldDefaults.colors(
