@@ -79,21 +79,23 @@ fun PhotoUploadButton(coreDataModel: CoreDataListViewModel, selectionMode: Int =
     // which launcher runs.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(4), onResult = { uris ->
         if(uris.isNotEmpty()) {
-            // mapNotNull drops any URI whose conversion returns null, so the album can end up
-            // shorter than the list of picked URIs.
-            val bytesForDb = uris.mapNotNull { uri ->
-                coreDataModel.convertPhotoUriToByteArray(context, uri)
+            // mapNotNull drops any URI whose conversion returns null together with its bytes, so
+            // the album and the thumbnails keep the same length.
+            val converted = uris.mapNotNull { uri ->
+                coreDataModel.convertPhotoUriToByteArray(context, uri)?.let { uri to it }
             }
+            val bytesForDb = converted.map { it.second }
             for(bytes in bytesForDb) {
                 coreDataModel.updatePhotoInFlightAlbum(bytes)
             }
             // Thumbnails are replaced by this pick, not appended, matching the album cleared
             // before launch.
-            imageUri.value = uris
+            imageUri.value = converted.map { it.first }
             photoPicked(true)
         }
         else{
             // An empty list means the picker closed without a selection.
+            imageUri.value = listOf()
             photoPicked(false)
         }
     })
