@@ -25,8 +25,8 @@ fun SearchBar(
     // The text lives only here: the caller sees edits through onValueChange but cannot set or
     // clear the field.
     var text by remember { mutableStateOf("") }
-    // Starts hidden when the placeholder is empty; from the first focus change on, focus alone
-    // decides.
+    // Starts hidden when the placeholder is empty; from the first focus change on, focus and
+    // the entered text decide.
     var showPlaceholder by remember { mutableStateOf(placeholder != "") }
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         BasicTextField(
@@ -38,8 +38,8 @@ fun SearchBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusChanged { focusState ->
-                    // The placeholder is shown whenever the field is not focused
-                    showPlaceholder = !focusState.isFocused
+                    // The placeholder is shown whenever the field is not focused and empty
+                    showPlaceholder = !focusState.isFocused && text.isEmpty()
                 },
             textStyle = TextStyle(
                 color = MaterialTheme.colorScheme.onPrimary,
