@@ -77,7 +77,12 @@ fun VideoUploadButtonView(
                 // processVideoUri returns a null second value on every failure path, so a rejected
                 // or failed pick also clears any earlier preview. The scope runs on the UI thread,
                 // which the Toast calls inside it need.
-                videoUri = processVideoUri(context, uri, coreDataModel, videoPicked).second
+                val result = processVideoUri(context, uri, coreDataModel, videoPicked)
+                videoUri = result.second
+                if (!result.first) {
+                    coreDataModel.clearVideoAlbum()
+                    videoPicked(false)
+                }
             }
         }
     }
@@ -116,6 +121,7 @@ fun VideoUploadButtonView(
                             // stay in step.
                             videoUri = null
                             coreDataModel.clearVideoAlbum()
+                            coreDataModel.clearPhotoAlbum()
                         },
                     tint = Color.White
                 )
@@ -159,7 +165,7 @@ fun VideoThumbnail(uri: Uri, updateVideoBitmap: (Bitmap) -> Unit) {
     // Keyed on the Uri, so picking a different video fetches a new frame and a repeat
     // recomposition does not.
     LaunchedEffect(uri) {
-        bitmap = retrieveVideoFrame(context, uri)
+        bitmap = withContext(Dispatchers.IO) { retrieveVideoFrame(context, uri) }
         bitmap?.let{ updateVideoBitmap(it) }
     }
 
@@ -257,12 +263,15 @@ private suspend fun processVideoUri(context: Context, uri: Uri, coreDataModel: C
     try {
         // Get video metadata using MediaMetadataRetriever
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
+        val duration = try {
+            retriever.setDataSource(context, uri)
 
-        // Check video duration, if greater than 31 seconds, return error
-        val duration =
+            // Check video duration, if greater than 31 seconds, return error
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
                 ?: 0L
+        } finally {
+            retriever.release()
+        }
         // 31000 ms leaves one second of slack over the 30 s in the message. A missing duration
         // counts as 0 and passes.
         if (duration > 31000) {
@@ -271,10 +280,19 @@ private suspend fun processVideoUri(context: Context, uri: Uri, coreDataModel: C
         }
 
         // Get the byte array of the video
-        val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-        val outputStream = ByteArrayOutputStream()
-        inputStream?.copyTo(outputStream)
-        val byteArray = outputStream.toByteArray()
+        // Reading stops soon after the 50MB limit is passed, so an oversized file is not fully loaded.
+        val byteArray = withContext(Dispatchers.IO) {
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                val outputStream = ByteArrayOutputStream()
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                var read = inputStream.read(buffer)
+                while (read >= 0 && outputStream.size() <= 50 * 1024 * 1024) {
+                    outputStream.write(buffer, 0, read)
+                    read = inputStream.read(buffer)
+                }
+                outputStream.toByteArray()
+            } ?: ByteArray(0)
+        }
 
         // Check if the byte array size is less than or equal to 50MB
         if (byteArray.size <= 50 * 1024 * 1024) { // 50MB = 50 * 1024 * 1024 bytes
@@ -287,7 +305,7 @@ private suspend fun processVideoUri(context: Context, uri: Uri, coreDataModel: C
             if (reducedData != null) {
                 val reducedInputStream: InputStream? = context.contentResolver.openInputStream(reducedData)
                 val reducedOutputStream = ByteArrayOutputStream()
-                reducedInputStream?.copyTo(reducedOutputStream)
+                reducedInputStream?.use { it.copyTo(reducedOutputStream) }
                 dataList.add(reducedOutputStream.toByteArray())
             } else {
                 Toast.makeText(context, "Failed to reduce video size", Toast.LENGTH_SHORT).show()
