@@ -8,10 +8,12 @@ suspend fun enableNotifications(
     alertMessage: MutableState<String>
 )
 {
-    // The alert below is raised whatever the permission outcome, since the result is never
-    // checked.
-    OneSignal.Notifications.requestPermission(true)
+    // The alert below is raised whatever the permission outcome, and its message reflects
+    // that outcome.
+    val granted = OneSignal.Notifications.requestPermission(true)
     showAlert.value = true
-    alertMessage.value =
+    alertMessage.value = if (granted)
         "Notifications enabled. Be sure notifications are enabled for Hots&Cots within Android Settings."
+    else
+        "Notifications were not enabled. They can be turned on for Hots&Cots within Android Settings."
 }
