@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.DismissState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -58,7 +60,7 @@ fun ManageEntryView(
     val onRefresh = { coreDataListViewModel.performInitialSupBaseLoadAndRefresh(true) }
     // Pulling calls performInitialSupBaseLoadAndRefresh(true), and isRefreshing drives the
     // indicator.
-    rememberPullRefreshState(refreshing = isRefreshing, onRefresh = onRefresh)
+    val pullRefreshState = rememberPullRefreshState(refreshing = isRefreshing, onRefresh = onRefresh)
 
     // Each flow starts as an empty list, so the first frame shows EmptyView until data arrives.
     val barracksEntryList by coreDataListViewModel.barracksList.collectAsState(emptyList())
@@ -166,7 +168,8 @@ fun ManageEntryView(
         Box(
             modifier = Modifier
                 .padding(innerPadding)
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .pullRefresh(pullRefreshState),
             contentAlignment = Alignment.TopStart
         ) {
             when(type){
@@ -279,6 +282,11 @@ fun ManageEntryView(
                 }
             }
 
+            PullRefreshIndicator(
+                refreshing = isRefreshing,
+                state = pullRefreshState,
+                modifier = Modifier.align(Alignment.TopCenter)
+            )
         }
     }
 }
