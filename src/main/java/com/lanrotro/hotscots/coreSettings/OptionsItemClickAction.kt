@@ -11,6 +11,7 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.SignOutScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -53,12 +54,19 @@ class OptionsItemClickAction(
                 )
             }
             optionsList[2].title -> {
-                runBlocking {
-                    // GLOBAL ends every session of the user; if this throws, no alert or snackbar
-                    // appears.
-                    client.auth.signOut(SignOutScope.GLOBAL)
+                scope.launch {
+                    // GLOBAL ends every session of the user; if this throws, the alert says so
+                    // and no snackbar appears.
+                    try {
+                        client.auth.signOut(SignOutScope.GLOBAL)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        optionsAlert(true, "Sign out failed.")
+                        return@launch
+                    }
                     optionsAlert(true, "You will need to restart the app for changes to take.")
-                    // Launched in scope, not runBlocking, so the block returns without waiting for
+                    // Launched separately, so the block returns without waiting for
                     // the snackbar to close.
                     scope.launch {
                         snackbarHostState.showSnackbar(
