@@ -23,6 +23,7 @@ import androidx.compose.material.icons.rounded.RestartAlt
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -58,8 +59,8 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
     val showAlert = remember { mutableStateOf(false) }
     val alertMessage = remember { mutableStateOf("") }
     val coroutineScope = rememberCoroutineScope()
-    // The stored location is read once, blocking the thread until it returns, and remember keeps
-    // that first value across recompositions.
+    // The stored location is read at first composition, blocking the thread until it returns, and
+    // is read again whenever the notification sheet is dismissed.
     val selectedInstallation = remember { mutableStateOf(runBlocking { dataStoreVM.getNotificationLocation() }) }
 
     Scaffold(
@@ -75,6 +76,9 @@ fun OptionsView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreView
                 dataStoreVM = dataStoreVM,
                 dismissSheet = {
                     notificationConfig.value = false
+                    coroutineScope.launch {
+                        selectedInstallation.value = dataStoreVM.getNotificationLocation()
+                    }
                 }
             )
         }
@@ -256,6 +260,7 @@ fun OptionsRowView(model: DataStoreViewModel, optionsAlert: (Boolean, String) ->
             )(this, optionsList.indexOf(setting))
         }
     }
+    SnackbarHost(snackbarHostState)
 }
 
 //Open email in the app
