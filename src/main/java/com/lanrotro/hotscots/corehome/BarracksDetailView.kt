@@ -255,11 +255,12 @@ fun BarracksDetailView(navController: NavController, coreDataViewModel: CoreData
                             DescriptionContentView(details = qualityHousingDetails.detailDescription ?: "")
                         }
                     }
-                        // The Details header and card appear only if at least one of these eight
-                        // fields differs from "n/a". A null field also differs from "n/a", so it
-                        // counts as present here.
-                        if (qualityHousingDetails.accessibleLaundry != "n/a" ||
-                            qualityHousingDetails.canSecureGear != "n/a" || qualityHousingDetails.lockableDoors != "n/a" || qualityHousingDetails.workingAirHeat != "n/a" || qualityHousingDetails.moldIssues != "n/a" || qualityHousingDetails.pestIssues != "n/a" || qualityHousingDetails.typeOfDoor != "n/a" || qualityHousingDetails.bathroomUseage != "n/a"
+                        // The Details header and card appear only if at least one of these ten
+                        // fields differs from "n/a", or safety features or amenities are listed.
+                        // A null field also differs from "n/a", so it counts as present here.
+                        if (qualityHousingDetails.accessibleLaundry != "n/a" || qualityHousingDetails.privateSleepingArea != "n/a" || qualityHousingDetails.roomSize != "n/a" ||
+                            qualityHousingDetails.canSecureGear != "n/a" || qualityHousingDetails.lockableDoors != "n/a" || qualityHousingDetails.workingAirHeat != "n/a" || qualityHousingDetails.moldIssues != "n/a" || qualityHousingDetails.pestIssues != "n/a" || qualityHousingDetails.typeOfDoor != "n/a" || qualityHousingDetails.bathroomUseage != "n/a" ||
+                            !qualityHousingDetails.safetyFeatures.isNullOrEmpty() || !qualityHousingDetails.roomAmenities.isNullOrEmpty()
                         ) {
                             Row(
                                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp).clickable {
