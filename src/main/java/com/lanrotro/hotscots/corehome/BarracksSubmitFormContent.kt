@@ -43,7 +43,8 @@ import com.lanrotro.hotscots.components.InstallationSelectionView
 import com.lanrotro.hotscots.components.PhotoVideoPickerView
 import com.lanrotro.hotscots.components.SubmitPostDetailsView
 import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
-import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Every state handle here is passed in and owned by the caller. This class only reads and writes
@@ -129,11 +130,12 @@ class BarracksSubmitFormContent(
                     color = Color.LightGray
                 )
 
+                val coroutineScope = rememberCoroutineScope()
                 // The sheet is composed only while the flag is set. A selection clears the flag,
                 // which removes the sheet.
                 if (showInstallationSearch.value) {
                     InstallationBottomSheet(coreDataModel, onDismiss = { installation ->
-                        runBlocking {
+                        coroutineScope.launch {
                             updateUsersLocation(dataStoreVM, installation)
                         }
                         cotsBase.value = installation.location
