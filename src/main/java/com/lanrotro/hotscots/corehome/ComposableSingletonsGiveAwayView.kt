@@ -37,7 +37,7 @@ object `ComposableSingletons$GiveAwayViewKt` {
      */
     internal val lambda_2: @Composable (() -> Unit) = { Icon(
         imageVector = Icons.Outlined.Close,
-        contentDescription = "Top app bar menu",
+        contentDescription = "Close",
     ) }
 
     /**
