@@ -50,9 +50,9 @@ fun DFACEntryRowView(
 
     val state = rememberSwipeToDismissBoxState()
 
-    // remember has no key, so a new qualityDfac passed to a recomposed row does not replace the
-    // item held here.
-    val homeData = remember { mutableStateOf(qualityDfac) }
+    // remember is keyed on qualityDfac, so a new qualityDfac passed to a recomposed row replaces
+    // the item held here.
+    val homeData = remember(qualityDfac) { mutableStateOf(qualityDfac) }
 
     // Swiping from end to start likes the post, then the row snaps back
     if (state.currentValue == SwipeToDismissBoxValue.EndToStart) {
@@ -62,10 +62,12 @@ fun DFACEntryRowView(
         if (supabaseClient.auth.currentAccessTokenOrNull() != null) {
             Log.d("dfac entry view", "Liking post")
 
-            scope.launch {
-                homeData.value.copy(
-                    helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.HOTS, homeData.value.id, homeData.value.helpfulCount)
-                )
+            LaunchedEffect(Unit) {
+                scope.launch {
+                    homeData.value = homeData.value.copy(
+                        helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.HOTS, homeData.value.id, homeData.value.helpfulCount)
+                    )
+                }
             }
         } else {
             coreDataViewModel.showAlertDialog("Warning", "You must be logged in to like a post.")
