@@ -47,7 +47,7 @@ fun HomeCardView(data: List<HomeFeedModel>, hotsCotsType: HotsCotsType, navigati
             it.source != HotsCotsType.HOTS.displayName && it.source != HotsCotsType.COTS.displayName
         }?.imageName ?: ""
         HotsCotsType.GUARDRESERVE -> data.firstOrNull {
-            it.source != HotsCotsType.GUARDRESERVE.displayName && it.source != HotsCotsType.GUARDRESERVE.displayName
+            it.source == HotsCotsType.GUARDRESERVE.displayName
         }?.imageName ?: ""
     }
 
