@@ -28,10 +28,10 @@ class HomeFeedListItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must lie within items, or this throws.
         val model = items[index]
-        // Remembered without a key, so this state keeps the first model read here for as long as
-        // the row stays composed; a later change to items at this index does not replace it. The
+        // Remembered with the model as key, so this state is replaced whenever a different model
+        // lands at this index while the row stays composed. The
         // row view gets the state holder itself.
-        val state = remember { mutableStateOf(model) }
+        val state = remember(model) { mutableStateOf(model) }
 
         // The row action is rebuilt only when one of its captured values changes
         val action = remember(coreDataViewModel, navController, hotsData, cotsData, otherFacilityData) {
