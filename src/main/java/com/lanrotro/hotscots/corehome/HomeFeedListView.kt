@@ -108,9 +108,12 @@ fun HomeFeedListView(
 
     // Load the pinned installation from DataStore
     val isPinnedSelected = remember {
-        // Blocks until the stored pin is read, and only on first composition. remember keeps the
+        // Starts empty and is filled once the stored pin has been read. remember keeps the
         // value afterwards, and later changes go through this MutableState.
-        mutableStateOf<String?>(runBlocking { dataStoreVM.getPinnedInstallation() })
+        mutableStateOf<String?>(null)
+    }
+    LaunchedEffect(Unit) {
+        isPinnedSelected.value = dataStoreVM.getPinnedInstallation()
     }
 
     // used for infinite scroll.
@@ -143,6 +146,16 @@ fun HomeFeedListView(
             "updating page number from ${coreDataViewModel.syncPageNumber.intValue}"
         )
         if (reachedBottom) {
+            refreshManager(coreDataViewModel)
+        }
+    }
+
+    // When the unfiltered feed has entries but none match, request the next page once per change
+    // of the loaded feed.
+    val needsNextPage = coreDataViewModel.newHomeFeedData.isNotEmpty() &&
+        !filterViewModel.filterApplied.value && installationFilter.isNullOrEmpty()
+    LaunchedEffect(needsNextPage, coreDataViewModel.newHomeFeedData.size) {
+        if (needsNextPage) {
             refreshManager(coreDataViewModel)
         }
     }
@@ -258,8 +271,8 @@ private fun refreshManager(coreDataViewModel: CoreDataListViewModel) {
 }
 
 /**
- * Adds the header, if one applies, and one row per entry. An empty or null list adds no rows and
- * requests another page instead.
+ * Adds the header, if one applies, and one row per entry. An empty or null list adds no rows, and
+ * HomeFeedListView requests another page instead.
  */
 private fun LazyListScope.addHomeFeedItems(
     installationFilter: List<HomeFeedModel>?,
@@ -275,8 +288,7 @@ private fun LazyListScope.addHomeFeedItems(
     otherFacilityData: SnapshotStateList<OtherDataModel>
 ) {
 
-    // This list-building code runs again on each recomposition. While nothing matches, every pass
-    // advances the page number once more.
+    // This list-building code runs again on each recomposition, so it requests no pages itself.
     if (installationFilter != null && installationFilter.isNotEmpty()) {
         if (isInstallationView) {
             stickyHeader {
@@ -315,8 +327,7 @@ private fun LazyListScope.addHomeFeedItems(
         }
 
     } else {
-        // nothing to show yet: request the next page
-        refreshManager(coreDataViewModel)
+        // nothing to show yet: HomeFeedListView requests the next page
     }
 }
 
