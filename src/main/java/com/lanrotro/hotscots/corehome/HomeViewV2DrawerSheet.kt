@@ -13,6 +13,7 @@ import com.lanrotro.hotscots.components.DrawerSheetType
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.SignOutScope
 import io.github.jan.supabase.auth.auth
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -75,8 +76,14 @@ internal class HomeViewV2DrawerSheet(
                 coroutineScope.launch {
                     // GLOBAL ends every session of the user, not just this device. If signOut
                     // throws, isSigningOut stays false.
-                    supabaseClient.auth.signOut(SignOutScope.GLOBAL)
-                    isSigningOut.value = true
+                    try {
+                        supabaseClient.auth.signOut(SignOutScope.GLOBAL)
+                        isSigningOut.value = true
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Log.e("signOut", "Sign out failed", e)
+                    }
                 }
             }
         }
