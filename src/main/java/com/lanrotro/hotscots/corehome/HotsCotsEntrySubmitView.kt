@@ -102,6 +102,7 @@ fun HotsCotEntrySubmitView(
         // three ratings shown for this type.
         HotsCotsType.GUARDRESERVE -> title.value.isNotEmpty() &&
                 overallRating.intValue != 0 && safetyRating.intValue != 0 && cleanlinessRating.intValue != 0
+        HotsCotsType.OTHER -> title.value.isNotEmpty()
         else -> title.value.isNotEmpty() &&
                 hotsOverallRating.intValue != 0 && varietyRating.intValue != 0 && selectedMealItems.value.isNotEmpty()
     }
