@@ -33,6 +33,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SearchBar
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -101,10 +102,13 @@ fun InstallationsView(
                     .contains(searchText.lowercase(Locale.ROOT)) }?.sortedBy { it.location }
         }
 
-    // Read once, blocking, on first composition; remember keeps it through recomposition only, so
-    // it is read again after the activity is recreated. Setting it to "" hides the pinned card
-    // without another store read.
-    val pinnedInstallation = remember { mutableStateOf(runBlocking { dataStoreVM.getPinnedInstallation() }) }
+    // Read once, off the first frame, after first composition; remember keeps it through
+    // recomposition only, so it is read again after the activity is recreated. Setting it to ""
+    // hides the pinned card without another store read.
+    val pinnedInstallation = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) {
+        pinnedInstallation.value = dataStoreVM.getPinnedInstallation()
+    }
 
     // Highlights are ordered by average overall rating, highest first.
     val list2 = coreDataViewModel.installationHighlightList.collectAsState(initial = emptyList()).value?.sortedByDescending { it.avgOverallRating }
