@@ -31,7 +31,7 @@ class ItemContent(
  */
 @Composable
 operator fun ItemContent.invoke(itemScope: LazyItemScope, index: Int) {
-    val state = remember { mutableStateOf(items[index]) }
+    val state = remember(items, index) { mutableStateOf(items[index]) }
     /**
      * Keyed on every argument the lambda captures, so the same instance is reused across
      * recompositions. It is rebuilt only when one of these changes, keeping clickItem stable for
