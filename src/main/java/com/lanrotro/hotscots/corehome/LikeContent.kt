@@ -13,7 +13,7 @@ internal suspend fun likeContent(
     mutableHomeData: MutableState<QualityDfac>,
     coreDataViewModel: CoreDataListViewModel,
 ) {
-    mutableHomeData.value.copy(
+    mutableHomeData.value = mutableHomeData.value.copy(
         helpfulCount = coreDataViewModel.updateLikeContent(type = HotsCotsType.HOTS,
             id = mutableHomeData.value.id,
             currentCount = mutableHomeData.value.helpfulCount
