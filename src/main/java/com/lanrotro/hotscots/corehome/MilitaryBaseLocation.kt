@@ -294,7 +294,7 @@ enum class MilitaryBaseLocation(val location: String) {
         val dfacs = when (this) {
             FORT_BENNING -> listOf("Brett Hall", "Other")
             FORT_JACKSON -> listOf("Victory Fresh", "Other")
-            FORT_CAMPBELL -> listOf("Warrior", "Snipes", "2nd BCT", "101st DSB", "NCO Academy", "Other", "Other")
+            FORT_CAMPBELL -> listOf("Warrior", "Snipes", "2nd BCT", "101st DSB", "NCO Academy", "Other")
             FORT_BLISS -> listOf("DIVARTY", "1st BCT", "2nd BCT", "Main Post", "Muleskinner", "Other")
             FORT_EISENHOWER -> listOf("Warrior Restaurant", "Other")
             FORT_STEWART -> listOf("Stewart Outpost", "Rocky Warrior Restaurant", "Other")
