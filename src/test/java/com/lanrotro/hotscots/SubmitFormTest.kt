@@ -10,6 +10,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
@@ -163,6 +164,10 @@ class SubmitFormTest {
             rate("Overall", 5)
             compose.onNodeWithText("Post").assertIsNotEnabled()
             rate("Customer Service", 2)
+            // A required field emptied again turns posting off.
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            compose.onNodeWithText("Post").assertIsNotEnabled()
+            compose.onNode(hasSetTextAction()).performTextInput("Clean weights")
             compose.onNodeWithText("Post").performScrollTo().performClick()
             val post = postedRow("SELECT facility_type, report_title, location, overall_rating, customer_service_rating, image_name FROM other_facilities_reviews")
             assertEquals(listOf("Gym", "Clean weights", "Fort Carson, Colorado", "5", "2"), post.values.take(5))

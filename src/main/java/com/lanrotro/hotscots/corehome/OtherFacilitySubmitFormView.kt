@@ -241,8 +241,8 @@ fun OtherFacilitySubmitFormView(coreDataModel: CoreDataListViewModel,
 
 /**
  * Turns the post button on once the fields that facility type requires are filled. Despite the
- * name, it only ever writes enablePostButton. Outside the NA case it only sets the flag to true
- * and never sets it back to false.
+ * name, it only ever writes enablePostButton. Each case sets the flag back to false when a
+ * required field is missing.
  */
 internal fun shouldDisableButton(
     reportTitle: MutableState<String>,
@@ -280,6 +280,8 @@ internal fun shouldDisableButton(
                 && facilityType.value != FacilityType.NA)
             {
                 enablePostButton.value = true
+            } else {
+                enablePostButton.value = false
             }
         }
 
@@ -296,6 +298,8 @@ internal fun shouldDisableButton(
                 && facilityType.value != FacilityType.NA)
             {
                 enablePostButton.value = true
+            } else {
+                enablePostButton.value = false
             }
         }
 
@@ -310,6 +314,8 @@ internal fun shouldDisableButton(
                 && facilityType.value != FacilityType.NA
             ) {
                 enablePostButton.value = true
+            } else {
+                enablePostButton.value = false
             }
         }
 
@@ -328,10 +334,12 @@ internal fun shouldDisableButton(
                 // line.
                 Log.i("SubmitOther", "enabling button" )
                 enablePostButton.value = true
+            } else {
+                enablePostButton.value = false
             }
         }
 
-        // NA is the only case that turns posting off, so switching back to no facility type
+        // NA always turns posting off, so switching back to no facility type
         // disables the button.
         FacilityType.NA -> {
             enablePostButton.value = false
