@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,6 +55,7 @@ import com.lanrotro.hotscots.domain.model.PharmacyWaitTimesTypes
 import com.lanrotro.hotscots.domain.model.WaitTimeTypes
 import com.lanrotro.hotscots.domain.model.YesNoOptionTypes
 import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.util.Date
 
@@ -138,6 +140,7 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
         } else {
 
             val scrollState = rememberScrollState()
+            val locationScope = rememberCoroutineScope()
 
             if (coreDataModel.showAlert.value) {
                 // Both casts assume alertTitle and alertMessage hold Strings while showAlert is
@@ -216,10 +219,10 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
 
 
                 if (showInstallationSearch.value) {
-                    // The location is saved through dataStoreVM before reportBase is set and the
-                    // sheet closes. The sheet stays open until saveSelectedLocation returns.
+                    // The location save through dataStoreVM is started before reportBase is set
+                    // and the sheet closes. The sheet closes without waiting for the save.
                     InstallationBottomSheet(coreDataModel, onDismiss = {
-                        runBlocking {
+                        locationScope.launch {
                             updateUsersLocation(dataStoreVM, it)
                         }
 
