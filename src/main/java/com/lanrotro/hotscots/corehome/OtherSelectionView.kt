@@ -52,9 +52,9 @@ fun OtherSelectionView(
     val optionSelected = remember { mutableStateOf(FacilityType.NA) }
     // NA means "nothing selected", so it is not offered as an option
     val options = FacilityType.entries.filter { it != FacilityType.NA }
-    // Holds null when list is null, and the label then reads "Total Reviews: null". Entries match
+    // Holds 0 when list is null. Entries match
     // only when facilityType equals the selected displayName exactly.
-    val count = list?.count { it.facilityType == optionSelected.value.displayName }
+    val count = list?.count { it.facilityType == optionSelected.value.displayName } ?: 0
 
     Column(
         modifier = Modifier
