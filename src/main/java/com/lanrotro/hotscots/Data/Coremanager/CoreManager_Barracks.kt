@@ -1,7 +1,6 @@
 package com.lanrotro.hotscots.Data.Coremanager
 
 import android.util.Log
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
@@ -35,7 +34,7 @@ fun CoreDataListViewModel.postBarracksData(barrack: QualityHousing, withVideo: B
         if (hotscotsRepository.postBarracksData(barrack, photoInFlight)) {
             // A successful post clears the selected installation and the comment text, then
             // reloads.
-            selectedInstallation = mutableStateOf("")
+            selectedInstallation.value = ""
             showAlertDialog(
                 "Success!",
                 "Posted to Hots&Cots! Be sure to file an ICE if you haven't already at ice.disa.mil",
