@@ -360,11 +360,9 @@ class DataStoreViewModel(
      */
     private suspend fun updateHelpfulOtherPosts(id: Int) {
         Log.i("datastore", "Updating like other posts")
-        val currentHelpfulPosts =
-            context.getDataStore().data.firstOrNull()?.get(helpfulOtherFacilityKey)
-                ?: emptySet()
-        Log.i("datastoremanager", "Updating like other posts $currentHelpfulPosts")
         context.getDataStore().edit { pref ->
+            val currentHelpfulPosts = pref[helpfulOtherFacilityKey] ?: emptySet()
+            Log.i("datastoremanager", "Updating like other posts $currentHelpfulPosts")
             pref[helpfulOtherFacilityKey] =
                 if (currentHelpfulPosts.contains(id.toString())) {
                     currentHelpfulPosts - id.toString()
@@ -376,11 +374,9 @@ class DataStoreViewModel(
 
     private suspend fun updateHelpfulGuardReservePosts(id: Int) {
         Log.i("datastore", "Updating like guard reserve posts")
-        val currentHelpfulPosts =
-            context.getDataStore().data.firstOrNull()?.get(helpfulGuardReserveKey)
-                ?: emptySet()
-        Log.i("datastoremanager", "Updating like other posts $currentHelpfulPosts")
         context.getDataStore().edit { pref ->
+            val currentHelpfulPosts = pref[helpfulGuardReserveKey] ?: emptySet()
+            Log.i("datastoremanager", "Updating like other posts $currentHelpfulPosts")
             pref[helpfulGuardReserveKey] =
                 if (currentHelpfulPosts.contains(id.toString())) {
                     currentHelpfulPosts - id.toString()
@@ -474,13 +470,12 @@ class DataStoreViewModel(
     }
 
     /**
-     * The set is read before the edit, and the toggle is computed inside the edit from that
-     * earlier read.
+     * The set is read and toggled inside the one edit, so two quick toggles do not overwrite each
+     * other.
      */
     private suspend fun updateHelpfulCotsPosts(id: Int) {
-        val currentHelpfulPosts =
-            context.getDataStore().data.firstOrNull()?.get(helpfulCotsKey)
         context.getDataStore().edit { pref ->
+            val currentHelpfulPosts = pref[helpfulCotsKey]
             pref[helpfulCotsKey] =
                 if (currentHelpfulPosts?.contains(id.toString()) == true) {
                     currentHelpfulPosts - id.toString()
