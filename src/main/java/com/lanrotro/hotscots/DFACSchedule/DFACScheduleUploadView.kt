@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,6 +49,7 @@ import com.lanrotro.hotscots.components.InstallationSelectionView
 import com.lanrotro.hotscots.components.PhotoVideoPickerView
 import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
 import java.util.Date
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @Composable
@@ -115,11 +117,12 @@ fun DFACScheduleSubmitView(
                 color = Color.LightGray
             )
 
+            val coroutineScope = rememberCoroutineScope()
             if (showInstallationSearch.value) {
                 InstallationBottomSheet(coreDataModel, onDismiss = {
-                    runBlocking {
-                        // runBlocking waits until the location is stored before the selection is
-                        // updated and the sheet closes.
+                    coroutineScope.launch {
+                        // Launched, so the selection is updated and the sheet closes without
+                        // waiting for the location to be stored.
                         dataStoreVM.updateUsersLocation(it)
                     }
                     selectedInstallation.value = it.location

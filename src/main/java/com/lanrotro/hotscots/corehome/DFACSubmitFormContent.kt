@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -44,6 +45,7 @@ import com.lanrotro.hotscots.components.SubmitPostDetailsView
 import com.lanrotro.hotscots.domain.model.KioskStockType
 import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -171,11 +173,12 @@ internal class DFACSubmitFormContent(
                         .fillMaxWidth()
                         .padding(horizontal = 10.dp), color = Color.LightGray
                 )
+                val coroutineScope = rememberCoroutineScope()
                 if (showInstallationSearch.value) {
-                    // runBlocking waits for the stored installation to update before hotsBase is
-                    // set and the sheet closes.
+                    // The stored installation is updated in a launched coroutine, so hotsBase is
+                    // set and the sheet closes without waiting for it.
                     InstallationBottomSheet(coreDataModel = coreDataModel, onDismiss = {
-                        runBlocking { dataStoreVM.updateUsersLocation(it) }
+                        coroutineScope.launch { dataStoreVM.updateUsersLocation(it) }
                         hotsBase.value = it.location
                         showInstallationSearch.value = false
                     })

@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,6 +56,7 @@ import com.lanrotro.hotscots.domain.model.QualityDfac
 import com.lanrotro.hotscots.domain.model.QualityHousing
 import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
 import io.github.jan.supabase.SupabaseClient
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -111,17 +113,18 @@ internal class HomeViewV2Content(
             contentAlignment = Alignment.TopStart
         ) {
             // The sheet sits on top of the chosen view instead of replacing it.
+            val coroutineScope = rememberCoroutineScope()
             if (showInstallationSearch.value) {
                 InstallationBottomSheet(
                     coreDataModel = coreDataViewModel,
                     onDismiss = { location: MilitaryBaseLocation ->
                         if (location.location.isNotEmpty() || location.location.isNotBlank()) {
-                            // runBlocking holds the UI thread until the location is saved, so the
-                            // stored value is written before userLocation changes. The sheet
-                            // closes whether or not anything was picked, and an empty location
-                            // saves nothing. Because the two checks are joined by ||, a location
-                            // of only spaces still passes.
-                            runBlocking { updateUsersLocation(dataStoreVM, location) }
+                            // The location is saved in a launched coroutine, so userLocation
+                            // changes without waiting for it. The sheet closes whether or not
+                            // anything was picked, and an empty location saves nothing. Because
+                            // the two checks are joined by ||, a location of only spaces still
+                            // passes.
+                            coroutineScope.launch { updateUsersLocation(dataStoreVM, location) }
                             userLocation.value = location.location
                         }
                         showInstallationSearch.value = false

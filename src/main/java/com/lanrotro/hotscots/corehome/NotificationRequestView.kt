@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -48,7 +49,6 @@ import com.lanrotro.hotscots.ui.theme.gilroyFontFamily
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @Composable
 fun NotificationConfigurationView(coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreViewModel, onComplete: (NotificationConfig) -> Unit){
@@ -62,11 +62,12 @@ fun NotificationConfigurationView(coreDataModel: CoreDataListViewModel, dataStor
 
     // The sheet stays composed while this flag is true; its callback clears the flag to dismiss
     // it.
+    val coroutineScope = rememberCoroutineScope()
     if (triggerInstallationSearch.value){
         InstallationBottomSheet(coreDataModel = coreDataModel) {
-            // runBlocking stalls the UI thread until the location is stored, so the DataStore
-            // write finishes before the selection updates and the sheet closes.
-            runBlocking {
+            // Launched, so the selection updates and the sheet closes without waiting for the
+            // DataStore write.
+            coroutineScope.launch {
                 dataStoreVM.updateUsersLocation(it)
             }
 
