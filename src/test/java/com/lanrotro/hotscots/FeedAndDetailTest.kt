@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTouchInput
@@ -137,6 +138,16 @@ class FeedAndDetailTest {
             compose.onNodeWithContentDescription("Mark helpful").performClick()
             fixture.waitFor("the helpful count") { compose.waitForIdle(); helpfulCount() == 1 }
             fixture.waitFor("the mark") {
+                compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        // In guard/reserve mode, a full swipe to the left marks a review helpful.
+        fixture.addGuardReserve(5, "Camp Dodge, IA", 4)
+        runBlocking { DataStoreViewModel(fixture.app).updateGuardReserveMode(true) }
+        launch().use {
+            waitForText("Guard review 5")
+            compose.onNodeWithText("Guard review 5", substring = true).performTouchInput { swipeLeft(startX = right - 10f, endX = left + 10f, durationMillis = 50) }
+            fixture.waitFor("the guard/reserve mark") {
                 compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
             }
         }
