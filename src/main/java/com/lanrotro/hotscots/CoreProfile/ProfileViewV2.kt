@@ -1,6 +1,6 @@
 package com.lanrotro.hotscots.CoreProfile
 
-import com.lanrotro.hotscots.CoreWelcome.entryRootNavView10Slot4Launch
+import com.lanrotro.hotscots.CoreWelcome.logProfileCreationRequest
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedContent
@@ -480,7 +480,7 @@ fun NoProfileCreatedSection(coroutineScope: CoroutineScope, dataStoreVM: DataSto
                 // sheet before createProfileRecord has finished.
                 Button(onClick = {
                     coroutineScope.launch {
-                        entryRootNavView10Slot4Launch(dataStoreVM)
+                        logProfileCreationRequest(dataStoreVM)
                     }
                     createProfileAction() }, modifier = Modifier
                     .width(200.dp)

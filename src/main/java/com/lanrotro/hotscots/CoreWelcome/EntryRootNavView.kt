@@ -140,11 +140,11 @@ fun EntryRootNavView(
     // showNotificationPrompt, shouldShowDonationLaunchView and isOnBoardingCompleted follow the
     // same pattern.
     LaunchedEffect(userProfileName) {
-        userProfileName = entryRootNavView2Fetch1(dataStoreVM)
+        userProfileName = fetchUserProfileName(dataStoreVM)
     }
 
     LaunchedEffect(showNotificationPrompt) {
-        showNotificationPrompt = entryRootNavView3Fetch1(dataStoreVM)
+        showNotificationPrompt = fetchShowNotificationPrompt(dataStoreVM)
     }
     //- guard reserve mode
     val isGuardReserveMode = remember {
@@ -164,7 +164,7 @@ fun EntryRootNavView(
     // per entry into composition, not on each value change.
     LaunchedEffect(showWhatsNewAlert) {
         Log.i("entryRoot", "what's new LaunchedEffect ${showWhatsNewAlert.value}")
-        showWhatsNewAlert.value = entryRootNavView4Fetch1(dataStoreVM)
+        showWhatsNewAlert.value = fetchShowWhatsNew(dataStoreVM)
     }
 
     LaunchedEffect(shouldShowDonationLaunchView) {
@@ -236,7 +236,7 @@ fun EntryRootNavView(
                                         // The persisted flag is written in the background. The
                                         // sheet opens immediately, without waiting for the write
                                         // to finish.
-                                        entryRootNavView10Slot4Launch(dataStoreVM)
+                                        logProfileCreationRequest(dataStoreVM)
                                     }
                                     showProfileCreationSheet = true
                                 }, content = { Icon(Icons.Filled.Person, contentDescription = null) }

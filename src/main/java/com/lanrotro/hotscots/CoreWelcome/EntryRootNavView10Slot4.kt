@@ -29,7 +29,7 @@ internal class EntryRootNavView10Slot4(
             {
                 showAlert.value = false
                 // Not awaited, so the sheet opens before this work finishes.
-                coroutineScope.launch { entryRootNavView10Slot4Launch(dataStoreVM) }
+                coroutineScope.launch { logProfileCreationRequest(dataStoreVM) }
                 showProfileCreationSheet.value = true
             }
         }
@@ -44,6 +44,6 @@ internal class EntryRootNavView10Slot4(
  * Profile creation opens from the root alert or the Person FAB. The sheet's own flag holds that
  * state, so nothing more is stored here.
  */
-suspend fun entryRootNavView10Slot4Launch(dataStoreVM: DataStoreViewModel) {
+suspend fun logProfileCreationRequest(dataStoreVM: DataStoreViewModel) {
     Log.i("entryRoot", "profile creation requested, profile name stored: ${dataStoreVM.getUserProfileName() != null}")
 }

@@ -27,7 +27,7 @@ internal class EntryRootNavView10Slot7(
             {
                 // Not awaited, so the sheet hides at once while the seen flag is stored in the
                 // background.
-                coroutineScope.launch { entryRootNavView10Slot7Action(dataStoreVM) }
+                coroutineScope.launch { markDonationViewSeen(dataStoreVM) }
                 shouldShowDonationLaunchView.value = false
             }
         }

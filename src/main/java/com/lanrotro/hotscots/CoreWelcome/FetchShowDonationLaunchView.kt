@@ -5,7 +5,7 @@ import com.lanrotro.hotscots.DataStoreViewModel
 /**
  * Passes through the data store's answer on showing the donation view.
  */
-suspend fun entryRootNavView5Fetch1(dataStoreVM: DataStoreViewModel): Boolean {
+suspend fun fetchShowDonationLaunchView(dataStoreVM: DataStoreViewModel): Boolean {
     val result = dataStoreVM.shouldShowDonationLaunchView()
 
     return result
