@@ -73,7 +73,7 @@ fun AnimatedContentScope.ProfileScreen(
     dataStoreViewModel: DataStoreViewModel,
     navController: NavHostController,
     purchaseHelper: PurchaseHelper,
-) = EntryRootNavViewComposable3(navController, coreDataViewModel, dataStoreViewModel, purchaseHelper, this, currentEntry)
+) = ProfileDestination(navController, coreDataViewModel, dataStoreViewModel, purchaseHelper, this, currentEntry)
 
 @Composable
 fun PartnersResourcesScreen() = NewsFeedView()
@@ -216,7 +216,7 @@ fun AnimatedContentScope.HelpfulOtherScreen(
     coreDataViewModel: CoreDataListViewModel,
     navController: NavHostController,
     activity: View,
-) = EntryRootNavViewComposable26(navController, dataStoreVM, coreDataViewModel, activity, this, currentEntry)
+) = HelpfulOtherDestination(navController, dataStoreVM, coreDataViewModel, activity, this, currentEntry)
 
 @Composable
 fun AnimatedContentScope.ManageHelpfulPostsScreen(navController: NavHostController) =
@@ -224,7 +224,7 @@ fun AnimatedContentScope.ManageHelpfulPostsScreen(navController: NavHostControll
 
 @Composable
 fun AnimatedContentScope.ManageUsersPostScreen(navController: NavHostController) =
-    EntryRootNavViewComposable25(navController, this, currentEntry)
+    ManageUsersPostDestination(navController, this, currentEntry)
 
 @Composable
 fun AnimatedContentScope.DfacScheduleEntryScreen(
@@ -242,7 +242,7 @@ fun AnimatedContentScope.DfacScheduleSubmitScreen(
     dataStoreVM: DataStoreViewModel,
     navController: NavHostController,
     activity: View,
-) = EntryRootNavViewComposable31(navController, coreDataViewModel, dataStoreVM, activity, this, currentEntry)
+) = DfacScheduleSubmitDestination(navController, coreDataViewModel, dataStoreVM, activity, this, currentEntry)
 
 @Composable
 fun AnimatedContentScope.HomeViewV2HotsScreen(
@@ -253,7 +253,7 @@ fun AnimatedContentScope.HomeViewV2HotsScreen(
     newHotsData: SnapshotStateList<QualityDfac>,
     newCotsData: SnapshotStateList<QualityHousing>,
     newOtherData: SnapshotStateList<OtherDataModel>,
-) = EntryRootNavViewComposable27(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
+) = HotsFeedDestination(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
 
 @Composable
 fun AnimatedContentScope.HomeViewV2CotsScreen(
@@ -264,7 +264,7 @@ fun AnimatedContentScope.HomeViewV2CotsScreen(
     newHotsData: SnapshotStateList<QualityDfac>,
     newCotsData: SnapshotStateList<QualityHousing>,
     newOtherData: SnapshotStateList<OtherDataModel>,
-) = EntryRootNavViewComposable28(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
+) = CotsFeedDestination(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
 
 @Composable
 fun AnimatedContentScope.HomeViewV2OtherScreen(
@@ -275,7 +275,7 @@ fun AnimatedContentScope.HomeViewV2OtherScreen(
     newHotsData: SnapshotStateList<QualityDfac>,
     newCotsData: SnapshotStateList<QualityHousing>,
     newOtherData: SnapshotStateList<OtherDataModel>,
-) = EntryRootNavViewComposable29(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
+) = OtherFeedDestination(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
 
 @Composable
 fun AnimatedContentScope.HomeViewAllScreen(
@@ -286,4 +286,4 @@ fun AnimatedContentScope.HomeViewAllScreen(
     newHotsData: SnapshotStateList<QualityDfac>,
     newCotsData: SnapshotStateList<QualityHousing>,
     newOtherData: SnapshotStateList<OtherDataModel>,
-) = EntryRootNavViewComposable30(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)
+) = AllFeedDestination(navController, newHotsData, newCotsData, newOtherData, dataStoreViewModel, coreDataViewModel, filterViewModel, this, currentEntry)

@@ -311,7 +311,7 @@ fun EntryRootNavView(
                         showAlert = false
                     },
                     confirmButton = {
-                        EntryRootNavView10Slot4(
+                        CreateProfileAlertButton(
                             showAlertState,
                             scope,
                             dataStoreVM,
@@ -319,7 +319,7 @@ fun EntryRootNavView(
                         )()
                     },
                     dismissButton = {
-                        EntryRootNavView10Slot5(showAlertState)()
+                        CancelAlertButton(showAlertState)()
                     },
                     title = { Text(text = "Alert") },
                     text = { Text(text = "Please try again.") },
@@ -330,13 +330,13 @@ fun EntryRootNavView(
             AnimatedVisibility(visible = showNotificationPrompt) {
                 // The prompt reports its new visibility through the callback, which is the only
                 // way it is hidden from here.
-                EntryRootNavView10Slot6(coreDataModel, dataStoreVM, showNotificationPromptState)(this)
+                NotificationSheetContent(coreDataModel, dataStoreVM, showNotificationPromptState)(this)
             }
             /** donation view launch dialog */
             AnimatedVisibility(visible = shouldShowDonationLaunchView) {
                 // Same contract as the notification prompt: the callback's Boolean decides whether
                 // the donation view stays visible.
-                EntryRootNavView10Slot7(
+                DonationSheetContent(
                     purchaseHelper,
                     scope,
                     dataStoreVM,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Donation sheet content shown inside an animated visibility block.
  */
-internal class EntryRootNavView10Slot7(
+internal class DonationSheetContent(
     private val purchaseHelper: PurchaseHelper,
     private val coroutineScope: CoroutineScope,
     private val dataStoreVM: DataStoreViewModel,

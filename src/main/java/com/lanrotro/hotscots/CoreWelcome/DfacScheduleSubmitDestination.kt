@@ -13,7 +13,7 @@ import com.lanrotro.hotscots.DataStoreViewModel
  * DFAC schedule submit screen. The View named haptic comes from the caller unchanged.
  */
 @Composable
-fun EntryRootNavViewComposable31(navigationController: NavHostController, coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreViewModel, haptic: View, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+fun DfacScheduleSubmitDestination(navigationController: NavHostController, coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreViewModel, haptic: View, scope: AnimatedContentScope, entry:NavBackStackEntry) {
     // Positional order must match the view: core data, data store, controller, view.
     return DFACScheduleSubmitView(coreDataModel, dataStoreVM, navigationController, haptic)
 }

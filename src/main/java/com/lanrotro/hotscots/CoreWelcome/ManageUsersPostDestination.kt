@@ -10,6 +10,6 @@ import com.lanrotro.hotscots.CoreProfile.ManagePostsView
  * Only the controller is passed on; this screen gets no view models from here.
  */
 @Composable
-fun EntryRootNavViewComposable25(navigationController: NavHostController, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+fun ManageUsersPostDestination(navigationController: NavHostController, scope: AnimatedContentScope, entry:NavBackStackEntry) {
     return ManagePostsView(navController = navigationController)
 }

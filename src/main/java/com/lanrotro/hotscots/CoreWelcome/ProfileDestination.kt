@@ -13,7 +13,7 @@ import com.lanrotro.hotscots.StoreManager.PurchaseHelper
  * Profile screen. The purchase helper is the caller's instance, passed straight through.
  */
 @Composable
-fun EntryRootNavViewComposable3(navigationController: NavHostController, coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreViewModel, purchaseHelper: PurchaseHelper, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+fun ProfileDestination(navigationController: NavHostController, coreDataModel: CoreDataListViewModel, dataStoreVM: DataStoreViewModel, purchaseHelper: PurchaseHelper, scope: AnimatedContentScope, entry:NavBackStackEntry) {
     // Positional: core data before data store, which is the reverse of this function's parameter
     // order.
     return ProfileViewV2(coreDataModel, dataStoreVM, navigationController, purchaseHelper)

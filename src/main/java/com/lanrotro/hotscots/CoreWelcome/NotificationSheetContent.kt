@@ -12,7 +12,7 @@ import com.lanrotro.hotscots.components.NotificationBottomSheet
 /**
  * Content for an animated visibility block that shows the notification sheet.
  */
-internal class EntryRootNavView10Slot6(
+internal class NotificationSheetContent(
     private val coreDataModel: CoreDataListViewModel,
     private val dataStoreVM: DataStoreViewModel,
     private val showNotificationPrompt: MutableState<Boolean>

@@ -14,7 +14,7 @@ import com.lanrotro.hotscots.DataStoreViewModel
  * The helpful-entry screen reached here is always fixed to the OTHER type.
  */
 @Composable
-fun EntryRootNavViewComposable26(navigationController: NavHostController, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, haptic: View, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+fun HelpfulOtherDestination(navigationController: NavHostController, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, haptic: View, scope: AnimatedContentScope, entry:NavBackStackEntry) {
     // Arguments are positional and follow the view's order: data store, core data, controller,
     // type, view. This differs from this function's own parameter order.
     return ManageHelpfulEntryView(

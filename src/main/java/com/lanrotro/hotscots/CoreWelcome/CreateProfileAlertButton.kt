@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Alert button that hides the alert, stores profile state in the background, then opens the
  * profile creation sheet.
  */
-internal class EntryRootNavView10Slot4(
+internal class CreateProfileAlertButton(
     private val showAlert: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val dataStoreVM: DataStoreViewModel,

@@ -16,20 +16,20 @@ import com.lanrotro.hotscots.domain.model.QualityDfac
 import com.lanrotro.hotscots.domain.model.QualityHousing
 
 /**
- * HOTS feed. It differs from the COTS and other feeds only in its type and log text. All three
- * lists are passed whatever the type.
+ * Feed for the OTHER type. It still gets the HOTS and COTS lists, because the view's signature
+ * takes all three.
  */
 @Composable
-fun EntryRootNavViewComposable27(navigationController: NavHostController, hotsData: SnapshotStateList<QualityDfac>, cotsData: SnapshotStateList<QualityHousing>, otherFacilityData: SnapshotStateList<OtherDataModel>, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, filterViewModel: FilterViewModel, scope: AnimatedContentScope, entry:NavBackStackEntry) {
-    // Runs each time this composable is composed, so one visit can log more than once.
-    Log.i("navAction", "Hots feed")
-    // A non-null type goes with allTypes = false. Only the combined feed passes null with true.
+fun OtherFeedDestination(navigationController: NavHostController, hotsData: SnapshotStateList<QualityDfac>, cotsData: SnapshotStateList<QualityHousing>, otherFacilityData: SnapshotStateList<OtherDataModel>, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, filterViewModel: FilterViewModel, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+    // Logged on each composition, not just once per navigation.
+    Log.i("navAction", "Other feed")
+    // Keep allTypes = false while a specific type is given.
     return HomeFeedListView(
         coreDataModel,
         dataStoreVM,
         filterViewModel,
         navigationController,
-        HotsCotsType.HOTS,
+        HotsCotsType.OTHER,
         hotsData,
         cotsData,
         otherFacilityData,

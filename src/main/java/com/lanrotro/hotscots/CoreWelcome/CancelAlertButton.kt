@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 /**
  * Alert button whose only effect is to hide the alert.
  */
-internal class EntryRootNavView10Slot5(
+internal class CancelAlertButton(
     private val showAlert: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable

@@ -19,7 +19,7 @@ import com.lanrotro.hotscots.domain.model.QualityHousing
  * COTS feed. It is the same call as the HOTS and other feeds, but with COTS as the type.
  */
 @Composable
-fun EntryRootNavViewComposable28(navigationController: NavHostController, hotsData: SnapshotStateList<QualityDfac>, cotsData: SnapshotStateList<QualityHousing>, otherFacilityData: SnapshotStateList<OtherDataModel>, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, filterViewModel: FilterViewModel, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+fun CotsFeedDestination(navigationController: NavHostController, hotsData: SnapshotStateList<QualityDfac>, cotsData: SnapshotStateList<QualityHousing>, otherFacilityData: SnapshotStateList<OtherDataModel>, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, filterViewModel: FilterViewModel, scope: AnimatedContentScope, entry:NavBackStackEntry) {
     // The body runs again on every recomposition, so this line can repeat while the screen stays
     // shown.
     Log.i("navAction", "Cots feed")

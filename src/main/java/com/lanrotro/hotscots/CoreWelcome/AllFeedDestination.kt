@@ -18,7 +18,7 @@ import com.lanrotro.hotscots.domain.model.QualityHousing
  * feeds. Unlike them, it writes no navAction log line.
  */
 @Composable
-fun EntryRootNavViewComposable30(navigationController: NavHostController, hotsData: SnapshotStateList<QualityDfac>, cotsData: SnapshotStateList<QualityHousing>, otherFacilityData: SnapshotStateList<OtherDataModel>, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, filterViewModel: FilterViewModel, scope: AnimatedContentScope, entry:NavBackStackEntry) {
+fun AllFeedDestination(navigationController: NavHostController, hotsData: SnapshotStateList<QualityDfac>, cotsData: SnapshotStateList<QualityHousing>, otherFacilityData: SnapshotStateList<OtherDataModel>, dataStoreVM: DataStoreViewModel, coreDataModel: CoreDataListViewModel, filterViewModel: FilterViewModel, scope: AnimatedContentScope, entry:NavBackStackEntry) {
     // No single type: the feed shows all types together
     return HomeFeedListView(
         coreDataModel,
