@@ -253,7 +253,7 @@ fun InstallationsView(
                                 // "empty".
                                 val imageURL = if (item.displayImage.isNullOrEmpty()) "empty"
                                 else item.displayImage
-                                CategoryChip3(imageURL) {
+                                HighlightChip(imageURL) {
                                     coreDataViewModel.getInstallationHighlightListFromDB(
                                         item.location
                                     )

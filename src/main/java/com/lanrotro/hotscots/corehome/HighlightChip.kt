@@ -18,7 +18,7 @@ import com.lanrotro.hotscots.R
 
 /** A highlight chip: the installation's review photo, or the app's image when it has none ("empty"). */
 @Composable
-fun CategoryChip3(imageURL: String, onClick: () -> Unit) {
+fun HighlightChip(imageURL: String, onClick: () -> Unit) {
     val painter = if (imageURL == "empty") {
         painterResource(R.drawable.playstore)
     } else {
