@@ -6,7 +6,5 @@ import com.lanrotro.hotscots.DataStoreViewModel
  * Passes through the data store's answer on showing the donation view.
  */
 suspend fun fetchShowDonationLaunchView(dataStoreVM: DataStoreViewModel): Boolean {
-    val result = dataStoreVM.shouldShowDonationLaunchView()
-
-    return result
+    return dataStoreVM.shouldShowDonationLaunchView()
 }

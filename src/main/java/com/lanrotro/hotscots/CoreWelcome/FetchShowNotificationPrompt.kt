@@ -6,9 +6,7 @@ import com.lanrotro.hotscots.DataStoreViewModel
 suspend fun fetchShowNotificationPrompt(dataStoreVM: DataStoreViewModel): Boolean {
     // The notification flag is read only after onboarding has completed.
     if (dataStoreVM.isOnBoardingCompleted()) {
-        val result = dataStoreVM.getHasSeenNotificationView()
-
-        return !result
+        return !dataStoreVM.getHasSeenNotificationView()
     } else {
         return false
     }

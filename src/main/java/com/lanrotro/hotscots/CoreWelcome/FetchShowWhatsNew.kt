@@ -6,7 +6,5 @@ import com.lanrotro.hotscots.DataStoreViewModel
  * Passes through the data store's answer on showing what's new.
  */
 suspend fun fetchShowWhatsNew(dataStoreVM: DataStoreViewModel): Boolean {
-    val result = dataStoreVM.shouldShowWhatsNew()
-
-    return result
+    return dataStoreVM.shouldShowWhatsNew()
 }
