@@ -440,7 +440,6 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
                         haptic.performHapticFeedback(
                             HapticFeedbackConstants.CONFIRM
                         )
-                        val photoCount = 0
                         //set model data for important post data
                         val photoImageAlbum = arrayListOf<String>()
 
@@ -480,7 +479,7 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
                                 photoImageAlbum.first(),//image ref
                                 reportTitle.value,//questionTitle
                                 photoImageAlbum.toList(),//image Album
-                                photoCount,//photoCount
+                                0,//reportFlag
                                 firstVisit.value,
                                 visitAgain.value,
                                 0,//votes
