@@ -65,7 +65,7 @@ fun DrawerContent(
     // The switch starts from the stored home-hub flag. Toggles are reported only through
     // useListFeedAction and never write back here.
     var checked by remember { mutableStateOf(homeHubEnabled) }
-    val checked1 = remember { mutableStateOf(guardReserveModeEnabled) }
+    val guardReserveChecked = remember { mutableStateOf(guardReserveModeEnabled) }
 
     val configuration = LocalConfiguration.current
 
@@ -155,8 +155,8 @@ fun DrawerContent(
         }
         // Guard/reserve mode starts from the stored flag, and each toggle is reported through
         // updateGuardReserveMode.
-        DrawerSwitchRow("Guard and Reserve", checked1.value) {
-            checked1.value = it
+        DrawerSwitchRow("Guard and Reserve", guardReserveChecked.value) {
+            guardReserveChecked.value = it
             updateGuardReserveMode(it)
         }
     }
