@@ -468,7 +468,7 @@ open class CoreDataListViewModel @Inject constructor(
                 getHotsData()
                 getCotsData()
                 getOtherData()
-                getGuardReserveData_2()
+                getGuardReserveData()
                 // The schedule builder is fetched only while its list is still empty.
                 if (dfacScheduleBuilder.isEmpty()) {
                     getScheduleBuilder()
@@ -572,7 +572,7 @@ open class CoreDataListViewModel @Inject constructor(
 
     }
 
-    private fun getGuardReserveData_2() {
+    private fun getGuardReserveData() {
 
         viewModelScope.launch {
             val reserveData = hotscotsRepository.getReserveGuardData()
