@@ -91,7 +91,7 @@ fun InstallationsView(
     // An empty query shows every installation sorted by location. Otherwise a row matches when the
     // query is a substring of its location, ignoring case. For example, "ab" matches "Cab" and
     // "ABC".
-    val stateList2: List<InstallationModel>? =
+    val matchingInstallations: List<InstallationModel>? =
         when {
             searchText.isEmpty() -> {
                 stateList?.sortedBy { it.location }
@@ -111,7 +111,7 @@ fun InstallationsView(
     }
 
     // Highlights are ordered by average overall rating, highest first.
-    val list2 = coreDataViewModel.installationHighlightList.collectAsState(initial = emptyList()).value?.sortedByDescending { it.avgOverallRating }
+    val sortedHighlights = coreDataViewModel.installationHighlightList.collectAsState(initial = emptyList()).value?.sortedByDescending { it.avgOverallRating }
 
     Scaffold (
         topBar = {
@@ -201,7 +201,7 @@ fun InstallationsView(
                                     // The pin is looked up in the filtered list, so a search that
                                     // excludes the pinned location also hides its card.
                                     val model =
-                                        stateList2?.find { it.location == pinnedInstallation.value }
+                                        matchingInstallations?.find { it.location == pinnedInstallation.value }
                                     model?.let {
                                         // Always true here, since model was found by this same
                                         // comparison.
@@ -233,7 +233,7 @@ fun InstallationsView(
             }
 
             // The highlight row is emitted only when there is at least one highlight.
-            if (list2?.isNotEmpty() == true) {
+            if (sortedHighlights?.isNotEmpty() == true) {
                 item {
                     LazyRow(
                         modifier = Modifier
@@ -245,9 +245,9 @@ fun InstallationsView(
                         // ahead of the chips.
                         items(list?.size ?: 0) {}
 
-                        if (list2.isNotEmpty()) {
-                            items(list2.size) {
-                                val item = list2[it]
+                        if (sortedHighlights.isNotEmpty()) {
+                            items(sortedHighlights.size) {
+                                val item = sortedHighlights[it]
 
                                 // A null or empty display image is passed on as the literal
                                 // "empty".
@@ -266,9 +266,8 @@ fun InstallationsView(
                 }
             }
 
-            val list3 = stateList2 ?: emptyList()
             // A null installation list renders as no rows.
-            itemsIndexed(list3) { _, item ->
+            itemsIndexed(matchingInstallations ?: emptyList()) { _, item ->
                 Box(
                     modifier = Modifier.combinedClickable(
                         // Opens the installation's feed with its stats card.
