@@ -153,7 +153,6 @@ class MyAppWidget : GlanceAppWidget() {
     fun HotsCotsWidgetContent(data: WidgetDataModel?) {
         val context = LocalContext.current
         val dataStoreViewModel = DataStoreViewModel(context)
-        val context2 = LocalContext.current
         // Null data still produces a URL. It carries an empty id, and if that load fails the image
         // slot keeps showing progress.
         val imageUrl = getImageUrl(data?.imageId ?: "")
@@ -178,7 +177,7 @@ class MyAppWidget : GlanceAppWidget() {
         // loads image into Glance-compatible Bitmap
         LaunchedEffect(imageUrl) {
             // A null result leaves imageState null, so the layouts keep the progress indicator.
-            imageState = context2.getHCWidgetImage(
+            imageState = context.getHCWidgetImage(
                 imageUrl,
 
             )
