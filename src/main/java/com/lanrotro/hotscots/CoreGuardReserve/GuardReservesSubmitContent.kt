@@ -211,7 +211,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
 
                         haptic.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                         val imageAlbums = mutableListOf<String>()
-                        val randomInt1 = (0..1000000).random()
+                        val randomPostId = (0..1000000).random()
                         val userName = userProfileName.value
 
                         // append username to image ref
@@ -230,7 +230,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
                             // photoInFlightAlbum is empty, so this needs at least one in-flight
                             // photo. The id is a random value in 0..1000000 inclusive.
                             val guardReserveModelObject = GuardReserveModel(
-                                randomInt1,
+                                randomPostId,
                                 Date().toString(),
                                 postTitle.value,
                                 postUSState.value,
