@@ -227,7 +227,7 @@ fun generatePostData(
         imageHandleList,
         false,
         null,
-        (model.postDetailComments.value as String),
+        model.postDetailComments.value,
         kioskStockLevel.value.value,
         if (model.videoInFlight.contentEquals(byteArrayOf())) null else imageHandleList.first(),
     )

@@ -158,8 +158,8 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
                             )
                         }
                     },
-                    coreDataModel.alertTitle.value as String,
-                    coreDataModel.alertMessage.value as String
+                    coreDataModel.alertTitle.value,
+                    coreDataModel.alertMessage.value
                 )
             }
 
@@ -517,7 +517,7 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
                                 staffQualifications.value,
                                 cdcWaitTimes.value,
                                 null,
-                                coreDataModel.postDetailComments.value as String
+                                coreDataModel.postDetailComments.value
                             )
 
                             // Set before the request starts. After this, only finishPosting
