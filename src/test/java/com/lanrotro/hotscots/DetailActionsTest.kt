@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
@@ -87,6 +88,20 @@ class DetailActionsTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             @Suppress("DEPRECATION") val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("https://reviews.example/cots/1", sent.getStringExtra(Intent.EXTRA_TEXT))
+        }
+    }
+
+    @Test
+    fun aReviewGivingOnlyItsRoomSizeShowsItUnderDetails() {
+        fixture.standIn.execute(
+            "UPDATE cots_barracks_reviews SET accessible_laundry = 'n/a', can_secure_gear = 'n/a', lockable_doors = 'n/a', " +
+                "private_sleeping_area = 'n/a', working_air_heat = 'n/a', mold_issues = 'n/a', pest_issues = 'n/a', " +
+                "type_of_door = 'n/a', bathroom_useage = 'n/a', room_size = '120' WHERE id = 1"
+        )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openTheDetail()
+            compose.onNodeWithText("Details").performScrollTo().performClick()
+            fixture.waitFor("the room size") { shown("120 sq ft") }
         }
     }
 

@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.swipeLeft
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasAnyDescendant
@@ -150,24 +149,6 @@ class FeedAndDetailTest {
             fixture.waitFor("the guard/reserve mark") {
                 compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
             }
-        }
-    }
-
-    @Test
-    fun aBarracksReviewGivingOnlyItsRoomSizeShowsItUnderDetails() {
-        fixture.standIn.execute(
-            "UPDATE cots_barracks_reviews SET accessible_laundry = 'n/a', can_secure_gear = 'n/a', lockable_doors = 'n/a', " +
-                "private_sleeping_area = 'n/a', working_air_heat = 'n/a', mold_issues = 'n/a', pest_issues = 'n/a', " +
-                "type_of_door = 'n/a', bathroom_useage = 'n/a', room_size = '120' WHERE id = 1"
-        )
-        launch().use {
-            waitForText("Recently Actioned")
-            compose.onNodeWithText("Cots").performClick()
-            waitForText("Cots review 1")
-            compose.onNodeWithText("Cots review 1", substring = true).performClick()
-            waitForText("Similar Reports")
-            compose.onNodeWithText("Details").performScrollTo().performClick()
-            waitForText("120 sq ft")
         }
     }
 
