@@ -191,6 +191,10 @@ class DataStoreViewModel(
         return context.getDataStore().data.firstOrNull()?.get(helpfulOtherFacilityKey)
     }
 
+    suspend fun getHelpfulGuardReserve(): Set<String>? {
+        return context.getDataStore().data.firstOrNull()?.get(helpfulGuardReserveKey)
+    }
+
     suspend fun getDonationLaunchCount(): Int? {
         return context.getDataStore().data.firstOrNull()?.get(donationLaunchCountKey)
     }

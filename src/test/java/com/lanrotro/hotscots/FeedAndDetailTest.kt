@@ -111,8 +111,8 @@ class FeedAndDetailTest {
 
     @Test
     fun markingAPostHelpfulNeedsASignInAndThenRaisesItsCount() {
-        fun helpfulCount() =
-            fixture.standIn.query("SELECT helpful_count FROM cots_barracks_reviews WHERE id = 1").single()["helpful_count"]!!.jsonPrimitive.int
+        fun helpfulCount(table: String = "cots_barracks_reviews", id: Int = 1) =
+            fixture.standIn.query("SELECT helpful_count FROM $table WHERE id = ?", id).single()["helpful_count"]!!.jsonPrimitive.int
         launch().use {
             // Signed out, from the list feed on the home.
             waitForText("Recently Actioned")
@@ -140,8 +140,10 @@ class FeedAndDetailTest {
                 compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
             }
         }
-        // In guard/reserve mode, a full swipe to the left marks a review helpful.
+        // In guard/reserve mode, a full swipe to the left marks a review helpful: that review, not the
+        // other-facility review with the same id.
         fixture.addGuardReserve(5, "Camp Dodge, IA", 4)
+        fixture.addOther(5, "Camp Dodge, IA", 4)
         runBlocking { DataStoreViewModel(fixture.app).updateGuardReserveMode(true) }
         launch().use {
             waitForText("Guard review 5")
@@ -149,6 +151,16 @@ class FeedAndDetailTest {
             fixture.waitFor("the guard/reserve mark") {
                 compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty()
             }
+            fixture.waitFor("the guard/reserve count") { compose.waitForIdle(); helpfulCount("guard_reserve_reviews", 5) == 1 }
+            assertEquals(0, helpfulCount("other_facilities_reviews", 5))
+            // The profile lists it among the liked guard/reserve posts, still marked.
+            compose.onNodeWithText("Profile").performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Manage liked")
+            compose.onNodeWithText("Manage liked", substring = true).performClick()
+            waitForText("Liked Guard Reserve Posts")
+            compose.onNodeWithText("Liked Guard Reserve Posts").performClick()
+            waitForText("Guard review 5")
+            assertTrue(compose.onAllNodes(hasContentDescription("Marked helpful")).fetchSemanticsNodes().isNotEmpty())
         }
     }
 

@@ -43,14 +43,15 @@ fun GuardReserveListRowView(
     val helpfulCots = remember { mutableStateOf(runBlocking { dataStoreVM.getHelpfulCots() }) }
     val helpfulHots = remember { mutableStateOf(runBlocking { dataStoreVM.getHelpfulHots() }) }
     val helpfulOtherFacility = remember { mutableStateOf(runBlocking { dataStoreVM.getHelpfulOtherFacility() }) }
-    // Any source other than "Hots" or "Cots" is checked against the other-facility set; a null set
-    // counts as not liked.
+    val helpfulGuardReserve = remember { mutableStateOf(runBlocking { dataStoreVM.getHelpfulGuardReserve() }) }
+    // Any source other than "Hots" or "Cots" (a guard/reserve row's source is its component) is
+    // checked against the guard/reserve set; a null set counts as not liked.
     val likeRef: MutableState<Boolean> = remember {
         mutableStateOf(
             when (data.value.source) {
                 "Hots" -> helpfulHots.value?.contains("${data.value.id}") == true
                 "Cots" -> helpfulCots.value?.contains("${data.value.id}") == true
-                else -> helpfulOtherFacility.value?.contains("${data.value.id}") == true
+                else -> helpfulGuardReserve.value?.contains("${data.value.id}") == true
             }
         )
     }

@@ -43,7 +43,8 @@ fun ManageHelpfulEntryView(
             it[when (type) {
                 HotsCotsType.HOTS -> dataStoreVM.helpfulHotsKey
                 HotsCotsType.COTS -> dataStoreVM.helpfulCotsKey
-                HotsCotsType.OTHER, HotsCotsType.GUARDRESERVE -> dataStoreVM.helpfulOtherFacilityKey
+                HotsCotsType.OTHER -> dataStoreVM.helpfulOtherFacilityKey
+                HotsCotsType.GUARDRESERVE -> dataStoreVM.helpfulGuardReserveKey
             }] ?: emptySet()
         }
     }.collectAsState(emptySet())

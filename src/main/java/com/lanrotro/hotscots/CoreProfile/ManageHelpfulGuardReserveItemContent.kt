@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 
+import com.lanrotro.hotscots.CoreGuardReserve.GuardReserveListRowView
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.DataStoreViewModel
-import com.lanrotro.hotscots.components.HomeFeedListRowView
 import com.lanrotro.hotscots.domain.model.GuardReserveModel
 import com.lanrotro.hotscots.domain.model.HomeFeedModel
 
@@ -24,7 +24,7 @@ class ManageHelpfulGuardReserveItemContent(private val items: List<GuardReserveM
                 // remember has no keys, so the first model built is kept. Later changes to the
                 // record don't show while this slot stays composed.
                 val homeFeedView = remember { mutableStateOf(HomeFeedModel(originalRecord.id, originalRecord.reportDate, originalRecord.branch, originalRecord.location, originalRecord.helpfulCount, originalRecord.reportTitle, originalRecord.overallRating, originalRecord.imageName, originalRecord.resolved, originalRecord.component, listOf())) }
-                HomeFeedListRowView(coreDataListViewModel, dataStoreVM, homeFeedView, {
+                GuardReserveListRowView(coreDataListViewModel, dataStoreVM, homeFeedView, {
                     // Always passes false, which hides the other sheet.
                     showSheetIsOther(false)
                 })

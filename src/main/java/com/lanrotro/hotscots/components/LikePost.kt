@@ -12,7 +12,7 @@ import com.lanrotro.hotscots.domain.model.HomeFeedModel
  * Marks a feed post helpful, or takes the mark back: the post's count changes here and in the
  * backend, and isLiked follows. The stored helpful sets are updated by updateLikeContent.
  */
-fun likePost(
+suspend fun likePost(
     data: MutableState<HomeFeedModel>,
     helpfulCots: MutableState<Set<String>?>,
     coreDataViewModel: CoreDataListViewModel,

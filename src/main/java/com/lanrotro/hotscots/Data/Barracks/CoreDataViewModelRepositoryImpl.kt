@@ -264,6 +264,9 @@ class CoreDataViewModelRepositoryImpl @Inject constructor(
     override suspend fun sendHelpfulOtherPost(postId: Int, count: Int, completionHandler: () -> Unit) =
         setHelpfulCount(constants.supaBaseOtherFacility, postId, count, completionHandler)
 
+    override suspend fun sendHelpfulGuardReservePost(postId: Int, count: Int, completionHandler: () -> Unit) =
+        setHelpfulCount(constants.supaBaseReserveGuardTable, postId, count, completionHandler)
+
     private suspend fun setHelpfulCount(table: String, postId: Int, count: Int, completionHandler: () -> Unit) {
         postgrest[table].update({ set("helpful_count", count) }) { filter { eq("id", postId) } }
         completionHandler()

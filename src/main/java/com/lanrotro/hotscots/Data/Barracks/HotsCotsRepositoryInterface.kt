@@ -104,6 +104,8 @@ interface HotsCotsRepositoryInterface {
 
     suspend fun sendHelpfulOtherPost(postId: Int, count: Int, completionHandler: () -> Unit)
 
+    suspend fun sendHelpfulGuardReservePost(postId: Int, count: Int, completionHandler: () -> Unit)
+
     suspend fun sendHelpfulCotsPost(postId: Int, count: Int, completionHandler: () -> Unit)
 
     suspend fun removeHelpfulCotsPost(postId: Int, count: Int, completionHandler: () -> Unit)
