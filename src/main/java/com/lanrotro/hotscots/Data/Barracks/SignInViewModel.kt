@@ -2,16 +2,16 @@ package com.lanrotro.hotscots.Data.Barracks
 
 import android.util.Log
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.hotscots.DataStoreViewModel
+import com.lanrotro.hotscots.getDataStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Hilt supplies the repository; coroutines launched in viewModelScope are cancelled when this
@@ -29,12 +29,12 @@ class SignInViewModel @Inject constructor(
         }
     }
 
-    fun onGoogleSignIn(): Boolean{
+    suspend fun onGoogleSignIn(): Boolean{
         var response = false
         viewModelScope.launch{
             response = authenticationRepository.signInWithGoogle()
             Log.i("onGoogleSign", "response: $response")
-        }
+        }.join()
         return response
     }
 
@@ -43,13 +43,9 @@ class SignInViewModel @Inject constructor(
         val context = LocalContext.current
         val dataStoreViewModel: DataStoreViewModel = DataStoreViewModel(context)
 
-        var _isOnBoardingComplete = remember { mutableStateOf(
-            runBlocking {
-                dataStoreViewModel.isOnBoardingComplete()
-            }
-        )}
-
-        _isOnBoardingComplete.value = isFirstTimeUser
+        LaunchedEffect(isFirstTimeUser) {
+            context.getDataStore().edit { pref -> pref[dataStoreViewModel.welcomeScreenKey] = isFirstTimeUser }
+        }
     }
 
     fun onGoogleSignOut(){
