@@ -83,6 +83,7 @@ fun RelatedContentView(
 
     val dfacList = coreDataViewModel.dfacList.collectAsState(emptyList()).value
     val barracksList = coreDataViewModel.barracksList.collectAsState(emptyList()).value
+    val otherList = coreDataViewModel.otherFacilityData.collectAsState(emptyList()).value
 
     ElevatedCard(
         modifier = Modifier
@@ -101,9 +102,7 @@ fun RelatedContentView(
             .clickable {
                 // Load the matching report into the view model before opening the detail sheet
                 val source = relatedContent.source
-                // These source strings must match the branches in RelatedBottomSheet. Any other
-                // source loads nothing, so the sheet shows whatever detail the view model already
-                // holds.
+                // These source strings must match the branches in RelatedBottomSheet.
                 if(source == "Hots"){
                     // The match is by title. With duplicate titles the first wins, and with no
                     // match null is passed to the view model.
@@ -114,6 +113,8 @@ fun RelatedContentView(
                     val barracksDetail = barracksList?.firstOrNull{ it.reportTitle == relatedContent.title }
                     coreDataViewModel.qualityHousingDetails = barracksDetail
 
+                } else if (source == "Other") {
+                    coreDataViewModel.otherFacilityDetail = otherList.firstOrNull{ it.reportTitle == relatedContent.title }
                 }
                 // This is set after the detail is loaded, so the sheet's first composition reads
                 // the chosen report.
