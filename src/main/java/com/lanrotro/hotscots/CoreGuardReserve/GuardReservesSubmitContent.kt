@@ -211,7 +211,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
 
                         haptic.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                         val imageAlbums = mutableListOf<String>()
-                        val randomPostId = (0..1000000).random()
+                        val randomPostId = (0..Int.MAX_VALUE).random()
                         val userName = userProfileName.value
 
                         // append username to image ref
@@ -228,7 +228,7 @@ internal fun AnimatedContentScope.GuardReservesSubmitContent(
 
                             // imageAlbums.first() throws NoSuchElementException when
                             // photoInFlightAlbum is empty, so this needs at least one in-flight
-                            // photo. The id is a random value in 0..1000000 inclusive.
+                            // photo. The id is a random value in 0..Int.MAX_VALUE inclusive.
                             val guardReserveModelObject = GuardReserveModel(
                                 randomPostId,
                                 Date().toString(),

@@ -222,8 +222,8 @@ private fun generatePostData(
 ): DfacScheduleModel {
 
     val photoKeys = mutableListOf<String>()
-    // Post id is drawn from 0 to 1000000 inclusive, so two posts can get the same id.
-    val randomPostId = (0..1000000).random()
+    // Post id is drawn from 0 to Int.MAX_VALUE inclusive, so two posts can get the same id.
+    val randomPostId = (0..Int.MAX_VALUE).random()
     for (photo in coreDataModel.photoInFlightAlbum) {
         val rand = coreDataModel.randomImageSuffix()
         // Each key is the profile name with spaces removed, then "_" and a random suffix, e.g.

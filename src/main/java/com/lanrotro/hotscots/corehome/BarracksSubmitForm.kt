@@ -212,9 +212,9 @@ fun generatePostData(
     // and imageUUIDList.first() below throws NoSuchElementException, so at least one photo is a
     // precondition.
     val imageUUIDList: MutableList<String> = mutableListOf()
-    // The range is inclusive, so this draws one of 1,000,001 values. Two posts can get the same
-    // number.
-    val idutil = (0..1_000_000).random()
+    // The range is inclusive, so this draws one of the non-negative Int values. Two posts can get
+    // the same number.
+    val idutil = (0..Int.MAX_VALUE).random()
     var x = 0
     while (x < coreDataModel.photoInFlightAlbum.size) {
         // Spaces are stripped from the profile name, so "A B" gives "AB_" followed by the random

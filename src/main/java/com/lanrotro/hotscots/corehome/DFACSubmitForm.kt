@@ -183,8 +183,8 @@ fun generatePostData(
 
     //create handle for image upload(s)
     val imageHandleList = arrayListOf<String>()
-    // The range includes both ends, giving 1,000,001 possible IDs.
-    val postId = (0..1000000).random() //create post ID
+    // The range includes both ends, giving every non-negative Int as a possible ID.
+    val postId = (0..Int.MAX_VALUE).random() //create post ID
     // One handle per in-flight photo, built from the profile name with spaces removed, so "A B"
     // gives "AB_" followed by a random suffix.
     model.photoInFlightAlbum.forEach { _ ->

@@ -443,7 +443,7 @@ internal class OtherFacilitySubmitFormViewAnimatedContent(
                         //set model data for important post data
                         val photoImageAlbum = arrayListOf<String>()
 
-                        val randomPost = (0..1000000).random()
+                        val randomPost = (0..Int.MAX_VALUE).random()
 
                         //user name required before posting
                         if (!userProfileName.value.isNullOrEmpty()) {
