@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lanrotro.hotscots.Data.Barracks.CoreDataListViewModel
 import com.lanrotro.hotscots.Data.Barracks.HotsCotsType
-import com.lanrotro.hotscots.Data.Coremanager.updateLikeContent
 import com.lanrotro.hotscots.components.HomeFeedItem
+import com.lanrotro.hotscots.components.likePost
 import com.lanrotro.hotscots.domain.model.HomeFeedModel
 
 /**
@@ -19,10 +19,7 @@ suspend fun likeGuardReserve(
     helpfulHots: MutableState<Set<String>?>,
     helpfulOtherFacility: MutableState<Set<String>?>,
     likeRef: MutableState<Boolean>
-) {
-    data.value = data.value.copy(helpfulCount = coreDataViewModel.updateLikeContent(HotsCotsType.GUARDRESERVE, data.value.id, data.value.helpfulCount))
-    likeRef.value = !likeRef.value
-}
+) = likePost(data, helpfulCots, coreDataViewModel, helpfulHots, helpfulOtherFacility, likeRef, HotsCotsType.GUARDRESERVE)
 
 @Composable
 fun GuardReserveListRowContent(

@@ -10,7 +10,8 @@ import com.lanrotro.hotscots.domain.model.HomeFeedModel
 
 /**
  * Marks a feed post helpful, or takes the mark back: the post's count changes here and in the
- * backend, and isLiked follows. The stored helpful sets are updated by updateLikeContent.
+ * backend, and isLiked follows. The stored helpful sets are updated by updateLikeContent. The type
+ * is read from the post's source unless given.
  */
 suspend fun likePost(
     data: MutableState<HomeFeedModel>,
@@ -18,9 +19,9 @@ suspend fun likePost(
     coreDataViewModel: CoreDataListViewModel,
     helpfulHots: MutableState<Set<String>?>,
     helpfulOtherFacility: MutableState<Set<String>?>,
-    isLiked: MutableState<Boolean>
+    isLiked: MutableState<Boolean>,
+    type: HotsCotsType = HotsCotsType.fromDisplayName(data.value.source)
 ) {
-    val type = HotsCotsType.fromDisplayName(data.value.source)
     val count = coreDataViewModel.updateLikeContent(type, data.value.id, data.value.helpfulCount)
     data.value = data.value.copy(helpfulCount = count)
     isLiked.value = !isLiked.value
